@@ -1,0 +1,8 @@
+package com.dallelia.lib.effect;
+
+/**
+ * エフェクトクラス.
+ * エフェクトの概念クラス
+ */
+public class TFEffect {
+}

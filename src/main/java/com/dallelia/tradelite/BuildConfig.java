@@ -1,0 +1,5 @@
+package com.dallelia.tradelite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
