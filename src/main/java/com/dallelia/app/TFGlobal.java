@@ -10,7 +10,7 @@ import com.dallelia.lib.util.Utility;
 import com.dallelia.tradelite.R;
 
 /**
- * Lazily created singleton. Registering with SingletonManager on creation lets reset() drop it;
+ * Lazily created singleton. Registering with SingletonManager on creation lets resetInstance() drop it;
  * the next getInstance() then builds and registers a fresh one.
  */
 public class TFGlobal extends SingletonBase {
@@ -27,7 +27,7 @@ public class TFGlobal extends SingletonBase {
     }
 	
 	@Override
-	public void reset() {
+	public void resetInstance() {
 		// Clears only the static reference, so callers holding the old instance keep using it.
 		mInstance = null;
 	}

@@ -183,6 +183,8 @@ public class TFMain extends Activity {
 		// The context is pushed to the singletons before they are initialised and before the view
 		// resumes.
 		updateContext( mGLSurfaceView.getContext() );
+		// The music volume the device has now is put back on pause.
+		mBeforeVolume = TFSoundManager.getInstance().getVolume();
 		
 		GameObjectManager.getInstance().resume();
 		TFSoundManager.getInstance().onInitialize();

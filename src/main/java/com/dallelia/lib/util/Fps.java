@@ -83,6 +83,9 @@ public class Fps {
 			// 0以下のためリセット
 			mKeepCount = now;
 			sleepTime = 0;
+		}else{
+			// The next frame is timed from the end of this sleep.
+			mKeepCount = now + sleepTime;
 		}
 		return sleepTime;
 	}

@@ -77,6 +77,8 @@ public class AutoGenerator
 				{1500, 98000, 350, 0, 0}
 		};
 
+		// CONTINUE keeps the player's parameters, so the list is made anew here.
+		PlayerParams.getInstance().getTargetList().clear();
 		for(int i = 0; i < target_value.length; ++i)
 		{
 			NextTarget n = new NextTarget();

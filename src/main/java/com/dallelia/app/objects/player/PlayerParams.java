@@ -127,6 +127,7 @@ public class PlayerParams extends SingletonBase {
 
 		this.mNowAgreementInCompanyID = 0;
 		this.mInfoCompanyBeginDay = 0;
+		this.mCrushTotalCount = 0;
 	}
 	
 	/**
@@ -1141,17 +1142,17 @@ public class PlayerParams extends SingletonBase {
 						ArrayList<Integer> ship_list = new ArrayList<Integer>();
 						for(int j = 0; j < ShipManager.getInstance().getCount(); j++) {
 							ShipData ship = ShipManager.getInstance().get(j);
-							if(ship.mCastleID == data.mCastleID) {
+							if(ship.mCastleID == data.mCastleID && isHaveShip(ship.mID)) {
 								ship_list.add(ship.mID);
 							}
 						}
-						// A found item goes onto a random ship at the staff member's castle. When
+						// A found item goes onto a random owned ship at the staff member's castle. When
 						// no ship is there, one of the three abilities is raised instead, each
 						// capped at 100.
 						if(ship_list.size() > 0) {
 							HaveItem have_item = TradeItemManager.getInstance().generateSearchRandomItem(data.mWorkValue);
-							PlayerParams.getInstance().haveItem(have_item);
 							have_item.mShipID = ship_list.get(Utility.random(ship_list.size()));
+							PlayerParams.getInstance().haveItem(have_item);
 	
 							TradeItemData item_data = TradeItemManager.getInstance().getByID(have_item.mTradeItemID);
 							show_message = String.format(command_messages[8], data.mName, item_data.mName);

@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface;
 import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.singleton.SingletonBase;
+import com.dallelia.lib.singleton.SingletonManager;
 
 import java.util.Stack;
 
@@ -21,6 +22,7 @@ public class ReserveMessageManager extends SingletonBase {
 	public static ReserveMessageManager getInstance() {
 		if (mInstance == null) {
 			mInstance = new ReserveMessageManager();
+			SingletonManager.getInstance().regist(mInstance);
 		}
 		return mInstance;
 	}

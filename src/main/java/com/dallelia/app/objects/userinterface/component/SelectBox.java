@@ -93,7 +93,9 @@ public class SelectBox extends TFUIObject {
 		int h_count = (int) Math.ceil( (double) mDataCount / (double)mWidthCount);
 		int h = (mSpace + mIconHeight) * SHOW_LINE + mSpace;
 
-		mScrollBar = new ScrollBar(32, h, h_count, SHOW_LINE);
+		// Each scroll step moves a whole page of SHOW_LINE rows, so the bar counts pages.
+		int page_count = (int) Math.ceil( (double) h_count / (double) SHOW_LINE);
+		mScrollBar = new ScrollBar(32, h, page_count, 1);
 		// onExecute moves the bar to mPosx + w every frame, so this extra mSpace holds only until
 		// the first update.
 		mScrollBar.setPos(mPosx + w + mSpace, mPosy);
