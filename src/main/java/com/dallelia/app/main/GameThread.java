@@ -47,19 +47,19 @@ public class GameThread extends TFThread {
                 mSceneManager.onExecute();
                 
                 mFps.end();
+            }
+            
+            // Sleeps only for time left in the frame, and until the graphics are ready, so the
+            // loop never spins. A frame over budget goes straight to the next one.
+            try {
+                long wait_time = mFps.getSleepTime();
                 
-                try {
-                    long wait_time = mFps.getSleepTime();
-                    
-                    // Sleeps only for time left in the frame. A frame over budget goes straight to
-                    // the next one.
-                    if ( wait_time > 0 ) {
-                        Thread.sleep ( wait_time );
-                    }
-                } catch ( InterruptedException e ) {
-                    // Interruption does not end the loop; only mIsEnd does.
-                    e.printStackTrace();
+                if ( wait_time > 0 ) {
+                    Thread.sleep ( wait_time );
                 }
+            } catch ( InterruptedException e ) {
+                // Interruption does not end the loop; only mIsEnd does.
+                e.printStackTrace();
             }
         }
     }

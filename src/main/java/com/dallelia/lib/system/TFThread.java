@@ -8,7 +8,7 @@ package com.dallelia.lib.system;
  */
 public class TFThread extends Thread {
 
-	protected boolean mIsEnd = false; ///< スレッドを終了するフラグ
+	protected volatile boolean mIsEnd = false; ///< スレッドを終了するフラグ
 	
 	/**
 	 * 独自処理を追加するときにオーバーライドして使います。
