@@ -93,15 +93,12 @@ public class BattlePlayerTurn extends BattleTurn {
 
 		BattleDataProvider provider = window.getDataProvider();
 
-		// The player team is one ship. The enemy turn reads mPlayerTeam.get(0) and
-		// mPlayerTeamAvoid.get(0).
+		// The player team is one ship, which BattleWindow has put in mPlayerTeam. The enemy turn reads
+		// mPlayerTeam.get(0) and mPlayerTeamAvoid.get(0).
 		int size = 1;
 		for(int i=0; i<size; ++i) {
 			mTeamData.add(mShip);
 
-			provider.mPlayerTeam.add(mShip);
-			provider.mPlayerTeamAvoid.add(false);
-			
 			// icon作成
 			ShipIcon icon = new ShipIcon(0.7f,
 								null,
