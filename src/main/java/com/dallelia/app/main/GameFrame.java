@@ -79,10 +79,10 @@ public class GameFrame extends TFMain {
     
     public void onRelease(){
         
-        super.onRelease();
         if(SceneManager.getInstance()!=null){
             SceneManager.getInstance().onRelease();
         }
+        super.onRelease();
         appCCloud.finish();
     }
     
