@@ -20,6 +20,7 @@ import com.dallelia.app.objects.userinterface.MiniMessageBar;
 import com.dallelia.app.objects.userinterface.button.NextDayButton;
 import com.dallelia.app.objects.userinterface.window.DemandWindow;
 import com.dallelia.app.objects.userinterface.window.NowTargetWindow;
+import com.dallelia.app.objects.userinterface.window.SettingWindow;
 import com.dallelia.app.objects.userinterface.window.TradePediaWindow;
 import com.dallelia.app.objects.userinterface.window.TutorialWindow;
 import com.dallelia.app.plugins.ui.TFListViewItem;
@@ -66,15 +67,11 @@ public class MainMapTest extends GameTest {
         host.frames(2);
     }
 
-    /** Taps a castle and returns the menu types of the bar it opened (empty when none). */
+    /** Taps a castle and returns the menu types of the bar it opened. */
     private int[] tapCastle(int x, int y) {
         host.tap(x, y);
-        host.frames(3);
-        List<MenuBar> bars = objects(MenuBar.class);
-        if (bars.isEmpty()) {
-            return new int[0];
-        }
-        List<?> menus = (List<?>) field(bars.get(0), "mMenuList");
+        await("menu bar", () -> !objects(MenuBar.class).isEmpty(), 40);
+        List<?> menus = (List<?>) field(objects(MenuBar.class).get(0), "mMenuList");
         int[] types = new int[menus.size()];
         for (int i = 0; i < types.length; ++i) {
             types[i] = ((GameMainMenu) menus.get(i)).getMenuType();
@@ -92,15 +89,14 @@ public class MainMapTest extends GameTest {
         newGame();
         TitleTest.awaitMap(this);
         for (int page = 12; page > 0; --page) {
-            assertEquals(1, objects(TutorialWindow.class).size());
+            await("page", () -> objects(TutorialWindow.class).size() == 1, 20);
             assertEquals(page, TitleTest.windowCount());
             TutorialWindow shown = objects(TutorialWindow.class).get(0);
             host.tap(400, 240);
             await("page turned", () -> !objects(TutorialWindow.class).contains(shown), 20);
         }
-        host.frames(2);
+        await("no page", () -> host.topWindow().equals("-"), 20);
         assertTrue(objects(TutorialWindow.class).isEmpty());
-        assertEquals("-", host.topWindow());
         assertTrue(new File(host.activity.getFilesDir(), "tutorial.ttd").exists());
 
         openTop(726, 22, "SystemMenuWindow");
@@ -120,10 +116,10 @@ public class MainMapTest extends GameTest {
         startWithoutTutorial();
         NextDayButton button = objects(NextDayButton.class).get(0);
         host.tap(51, 441);
-        assertTrue(button.isNext());
+        await("playing", button::isNext, 20);
         await("two days", () -> PlayerParams.getInstance().getDay() >= 2, 400);
         host.tap(51, 441);
-        assertFalse(button.isNext());
+        await("stopped", () -> !button.isNext(), 20);
         int day = PlayerParams.getInstance().getDay();
         host.frames(120);
         assertEquals(day, PlayerParams.getInstance().getDay());
@@ -152,8 +148,11 @@ public class MainMapTest extends GameTest {
     public void castlesOpenTheMenusOfTheirTypeOnlyWhereThePlayerIsPresent() {
         startWithoutTutorial();
         String town = CastleManager.getInstance().getByID(2).mName;
-        assertArrayEquals(new int[0], tapCastle(37, 90));
-        assertEquals(town + "-" + strings(R.array.ReserveResultMessage)[16], miniMessage());
+        String nobody = town + "-" + strings(R.array.ReserveResultMessage)[16];
+        host.tap(37, 90);
+        await("message", () -> nobody.equals(miniMessage()), 40);
+        host.frames(3);
+        assertTrue(objects(MenuBar.class).isEmpty());
 
         assertArrayEquals(new int[] { 0, 1, 4, 5, 6, 7, 9 }, tapCastle(580, 200));
         assertEquals(CastleManager.getInstance().getByID(1).mName, miniMessage());
@@ -174,8 +173,8 @@ public class MainMapTest extends GameTest {
         tapCastle(580, 200);
         GameMainMenu space = (GameMainMenu) ((List<?>) field(objects(MenuBar.class).get(0), "mMenuList")).get(4);
         host.tap(499, 438);
-        assertTrue(space.isSelected());
-        assertEquals(strings(R.array.MenuDescription)[6], miniMessage());
+        await("selected", space::isSelected, 20);
+        await("description", () -> strings(R.array.MenuDescription)[6].equals(miniMessage()), 20);
         host.frames(2);
         openTop(499, 438, "TradeItemSpaceWindow");
         assertTrue(objects(MenuBar.class).isEmpty());
@@ -201,8 +200,11 @@ public class MainMapTest extends GameTest {
         for (int submit = 0; submit < 2; ++submit) {
             openTop(726, 22, "SystemMenuWindow");
             openTop(399, 86, "SettingWindow");
+            Object window = objects(SettingWindow.class).get(0);
             host.tap(200, 158);
+            await("demand off", () -> (Integer) field(window, "mDemandValue") == 0, 20);
             host.tap(200, 200);
+            await("speed 2", () -> (Integer) field(window, "mGameSpeed") == 2, 20);
             host.tap(submit == 1 ? 330 : 480, 332);
             await("closed", () -> host.topWindow().equals("-"), 20);
             assertEquals(submit == 0, player.isConfigShowDemand());
@@ -210,7 +212,7 @@ public class MainMapTest extends GameTest {
         }
         DemandWindow gauge = objects(DemandWindow.class).get(0);
         host.tap((int) gauge.getPosx() + 20, (int) gauge.getPosy() + 10);
-        host.frames(3);
+        host.frames(10);
         assertEquals("-", host.topWindow());
     }
 
@@ -254,8 +256,7 @@ public class MainMapTest extends GameTest {
         int gap = (Integer) field(list, "mDistance");
         // Row r spans pitch px from posy + pitch - gap / 2 + r * pitch (under the header row).
         host.tap((int) list.getPosx() + 50, (int) list.getPosy() + pitch - gap / 2 + 2 * pitch + pitch / 2);
-        host.frames(2);
         TFString body = (TFString) field(field(window, "mMessageBox"), "mMessages");
-        assertEquals(rows.get(2).mDataList.get(1), body.getString());
+        await("entry 2", () -> rows.get(2).mDataList.get(1).equals(body.getString()), 20);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.dallelia.app.objects.map.Castle;
 import com.dallelia.app.objects.models.AutoGenerator;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.HaveItem;
@@ -13,6 +14,8 @@ import com.dallelia.app.objects.models.SaveData;
 import com.dallelia.app.objects.models.TradeItemManager;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.StatusBar;
+import com.dallelia.app.objects.userinterface.button.NextDayButton;
+import com.dallelia.app.objects.userinterface.button.SystemMenuButton;
 import com.dallelia.app.objects.userinterface.window.DemandWindow;
 import com.dallelia.app.objects.userinterface.window.TutorialWindow;
 import com.dallelia.app.plugins.ui.TFWindowManager;
@@ -103,6 +106,8 @@ public class TitleTest extends GameTest {
         assertEquals(13, CastleManager.getInstance().getCount());
         assertTrue(TradeItemManager.getInstance().getCount() > 0);
         assertEquals(12, objects(DemandWindow.class).size());
+        assertTrue(objects(Castle.class).size() == 1 && objects(NextDayButton.class).size() == 1
+                && objects(SystemMenuButton.class).size() == 1);
         assertEquals(1, objects(TutorialWindow.class).size());
         assertEquals(12, windowCount());
         assertEquals("WideMessageWindow", host.topWindow());
@@ -163,7 +168,8 @@ public class TitleTest extends GameTest {
     public void adButtonGoesToTheAdStandIns() {
         int before = goodADSDK.interstitialRequests + AppCCloud.AdPart.webActivityRequests;
         host.tap(758, 432);
-        host.frames(3);
+        await("ad", () -> goodADSDK.interstitialRequests + AppCCloud.AdPart.webActivityRequests == before + 1, 20);
+        host.frames(5);
         assertEquals(before + 1, goodADSDK.interstitialRequests + AppCCloud.AdPart.webActivityRequests);
         assertEquals("-", host.topWindow());
     }
