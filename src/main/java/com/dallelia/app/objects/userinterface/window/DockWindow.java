@@ -40,7 +40,7 @@ public class DockWindow extends BookWindow {
 		
 		// Built in the constructor so subclass constructors can replace the list before
 		// onInitialize uses it.
-		mShipList = PlayerParams.getInstance().generateHaveShipDataList(mCastleID);
+		mShipList = PlayerParams.getInstance().generateWaitHaveShipDataList(mCastleID);
 	}
 
   @Override

@@ -240,8 +240,6 @@ public class TradeWindow extends BookWindow {
 					else {
 						// 売値の計算
 						TradeItemData item_data = TradeItemManager.getInstance().getByID(mNowSelectData.mTradeItemID);
-						// Uses the ship that holds the selected goods, not mShipID.
-						ShipData ship_data = ShipManager.getInstance().getByID(mNowSelectData.mShipID);
 						int value = getUnitValue();
 						int money_value = updateShowSellPrice();
 						float base_price = item_data.mBasePrice;
@@ -253,7 +251,9 @@ public class TradeWindow extends BookWindow {
 							value = mNowSelectData.mCount;
 						}
 						mCacheSellPrice = money_value;
-						if (PlayerParams.getInstance().removeHaveItem(ship_data.mID, mNowSelectData.mTradeItemID, value)) {
+						// Only the selected stack shrinks; it leaves the list when used up.
+						mNowSelectData.mCount -= value;
+						if (mNowSelectData.mCount <= 0 && PlayerParams.getInstance().getHaveItemList().remove(mNowSelectData)) {
 							// On removal the selection is cleared and the list is rebuilt from
 							// ships at this castle.
 							mNowSelectData = null;
@@ -381,7 +381,7 @@ public class TradeWindow extends BookWindow {
 	}
 
 	/**
-	 * Adds the ship ID once per held item whose ship is at the castle, so an ID can repeat.
+	 * Adds the ship ID once per held item whose ship is in port at the castle, so an ID can repeat.
 	 */
 	public static ArrayList<Integer> generateShipIDListBySellType(int castle_id) {
 		int size = PlayerParams.getInstance().getHaveItemList().size();
@@ -389,7 +389,7 @@ public class TradeWindow extends BookWindow {
 		for (int i = 0; i < size; i++) {
 			HaveItem have_item_data = PlayerParams.getInstance().getHaveItemList().get(i);
 			ShipData ship_data  = ShipManager.getInstance().getByID(have_item_data.mShipID);
-			if (ship_data.mCastleID == castle_id) {
+			if (ship_data.mCastleID == castle_id && ship_data.mPosx == -1 && ship_data.mPosy == -1) {
 				ship_id_list.add(have_item_data.mShipID);
 			}
 		}
