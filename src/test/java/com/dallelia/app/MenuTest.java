@@ -1,0 +1,165 @@
+package com.dallelia.app;
+
+import static org.junit.Assert.assertTrue;
+
+import com.dallelia.app.objects.models.CastleManager;
+import com.dallelia.app.objects.models.ShipData;
+import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffManager;
+import com.dallelia.app.objects.player.PlayerParams;
+import com.dallelia.app.objects.userinterface.button.NextDayButton;
+import com.dallelia.lib.core.GameObject;
+import com.dallelia.lib.core.GameObjectManager;
+import com.dallelia.lib.util.TFString;
+import com.dallelia.lib.util.Utility;
+
+import java.lang.reflect.Field;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+/** Helpers for playing the castle menus by taps. */
+public abstract class MenuTest extends GameTest {
+
+    /** Top left of a centred 512 x 388 book window. */
+    static final int WX = 144, WY = 46;
+    /** Centres of menu item i on the bar of the home town (x0 171), a town (x0 208), the neutral district (x0 282). */
+    static int home(int i) { return 171 + 74 * i + 32; }
+    static int town(int i) { return 208 + 74 * i + 32; }
+    static int neutral(int i) { return 282 + 74 * i + 32; }
+    static final int BAR_Y = 438;
+    /** Centres of the first and second of two window buttons, relative to the window. */
+    static final int TWO_0 = 174 + 36, TWO_1 = 266 + 36, BUTTON_Y = 378 + 24;
+
+    protected PlayerParams pp;
+    protected NextDayButton dayButton;
+
+    /** NEW GAME, then the tutorial pages turned with taps; the random numbers seeded. */
+    protected void start(long seed) {
+        newGame();
+        await("tutorial gone", () -> {
+            if (!host.topWindow().equals("-")) {
+                host.tap(400, 240);
+            }
+            return host.topWindow().equals("-");
+        }, 300);
+        pp = PlayerParams.getInstance();
+        dayButton = (NextDayButton) find(200);
+        seed(seed);
+    }
+
+    static void seed(long seed) {
+        try {
+            Field field = Utility.class.getDeclaredField("mRandomInstance");
+            field.setAccessible(true);
+            field.set(null, new Random(seed));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** An object by ID; the game thread may change the list meanwhile, so it retries. */
+    protected GameObject find(int id) {
+        for (int i = 0; i < 100; ++i) {
+            try {
+                GameObject object = GameObjectManager.getInstance().getGameObjectByID(id);
+                if (object != null) {
+                    return object;
+                }
+            } catch (RuntimeException changing) {
+                // read again
+            }
+            host.frame();
+        }
+        throw new AssertionError("no object " + id);
+    }
+
+    /** Taps a castle, then a menu item twice, and waits for the window it opens. */
+    protected void open(int castleId, int itemX, String window) {
+        var castle = CastleManager.getInstance().getByID(castleId);
+        host.tap(castle.mPosx + 20, castle.mPosy + 20);
+        host.frames(2);
+        host.tap(itemX, BAR_Y);
+        host.frames(2);
+        host.tap(itemX, BAR_Y);
+        await(window, () -> host.topWindow().equals(window), 60);
+        host.frames(12);
+    }
+
+    /** A tap inside the book window. */
+    protected void win(int dx, int dy) {
+        host.tap(WX + dx, WY + dy);
+        host.frames(2);
+    }
+
+    /** Waits for the book windows to close: nothing or a message is left on top. */
+    protected void closed() {
+        await("window closed", () -> host.topWindow().matches("-|PushMessageDialog"), 60);
+    }
+
+    /** Runs days with the next-day button (speed 3), closing messages, until the condition holds. */
+    protected void playUntil(String what, BooleanSupplier done, int maxFrames) {
+        pp.setGameSpeed(3);
+        int frames = 0;
+        while (!done.getAsBoolean()) {
+            assertTrue(what + " by day " + pp.getDay() + " under " + host.topWindow(), frames < maxFrames && !host.topWindow().equals("BattleWindow"));
+            if (!host.topWindow().equals("-")) {
+                host.tap(400, 20);
+                frames += 4;
+            } else if (!dayButton.isNext()) {
+                host.tap(51, 441);
+                frames += 4;
+            } else {
+                host.frame();
+                frames++;
+            }
+        }
+        if (dayButton.isNext() && host.topWindow().equals("-")) {
+            host.tap(51, 441);
+        }
+    }
+
+    /** The mini message bar's text, or "". */
+    protected String mini() {
+        return text(find(300), "mMessage");
+    }
+
+    /** A TFString field of an object, as text. */
+    static String text(Object object, String name) {
+        Object value = field(object, name);
+        return value == null ? "" : ((TFString) value).getString();
+    }
+
+    static String cmd(int i) {
+        return TFGlobal.getInstance().getCommandMessages()[i];
+    }
+
+    /** Ship 1 and staff 1, its captain, in port at a castle. */
+    protected ShipData dockAt(int castleId) {
+        ShipData ship = ShipManager.getInstance().getByID(1);
+        ship.mCastleID = castleId;
+        ship.mStaffID = 1;
+        StaffManager.getInstance().getByID(1).mCastleID = castleId;
+        return ship;
+    }
+
+    /** A field of an object, declared in its class or a super class. */
+    static Object field(Object object, String name) {
+        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(object);
+            } catch (NoSuchFieldException e) {
+                // look in the super class
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalStateException(name);
+    }
+
+    /** The window on top, or null. */
+    protected Object top() {
+        return com.dallelia.app.plugins.ui.TFWindowManager.getInstance().getTopWindow();
+    }
+}
