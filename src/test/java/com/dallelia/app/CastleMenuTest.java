@@ -46,7 +46,7 @@ public class CastleMenuTest extends MenuTest {
         win(306, 41);                       // ship 1
         win(TWO_0, BUTTON_Y);
         await("staff window", () -> host.topWindow().equals("DepartureSelectStaffWindow"), 60);
-        host.frames(12);
+        ticks(12);
         win(46, 226);
         int days = pp.calcMoveDay(10, CastleManager.getInstance().getByID(1).mWeather, staff);
         win(TWO_0, BUTTON_Y);
@@ -61,17 +61,11 @@ public class CastleMenuTest extends MenuTest {
     public void buyLoadsGoodsAtTheCaptainsPriceTimesTheCount() {
         start(13);
         dockAt(7);
-        StaffData captain = StaffManager.getInstance().getByID(1);
-        open(7, town(2), "BuyTradeItemSelectShipWindow");
-        win(306, 41);
-        win(TWO_0, BUTTON_Y);
-        await("trade window", () -> host.topWindow().equals("TradeWindow"), 60);
-        host.frames(12);
+        openBuy(7);
         win(291, 36);                       // Rope, 20, sold at castle 7
         win(139, 283);                      // 10 a time
-        int unit = (int) (20 / (1 + captain.mAbility / 100f));
         win(140, 348);                      // buy
-        assertEquals(1500 - unit * 10, pp.getMoney());
+        assertEquals(1500 - buyPrice(20, StaffManager.getInstance().getByID(1)) * 10, pp.getMoney());
         assertEquals(10, pp.getHaveItemCount(1013, 1));
         assertEquals(7, pp.getHaveItemList().get(0).mCastleID);
     }
@@ -86,8 +80,7 @@ public class CastleMenuTest extends MenuTest {
         win(139, 283);
         win(140, 348);                      // sell
         int demand = CastleManager.getInstance().getByID(9).mMaterialDemand;
-        int unit = (int) (20 + (int) (Math.hypot(650 - 450, 100 - 247) / 20) * (1 + demand / 150.0));
-        assertEquals(1500 + unit * 10, pp.getMoney());
+        assertEquals(1500 + sellPrice(20, 7, 9, demand) * 10, pp.getMoney());
         assertEquals(0, pp.getHaveItemCount(1013));
     }
 
@@ -163,6 +156,7 @@ public class CastleMenuTest extends MenuTest {
         start(19);
         dockAt(7);
         StaffData staff = StaffManager.getInstance().getByID(1);
+        staff.mItemSearch = 99;
         open(7, town(4), "SearchWindow");
         win(47, 227);                       // staff 1
         win(395, 186);                      // normal: locked below target 5
@@ -208,14 +202,14 @@ public class CastleMenuTest extends MenuTest {
         ship.mCastleID = 4;
         ship.mExp = 20;
         var castle = CastleManager.getInstance().getByID(4);
-        host.tap(castle.mPosx + 20, castle.mPosy + 20);
-        host.tap(neutral(3), BAR_Y);
-        host.tap(neutral(3), BAR_Y);
+        tap(castle.mPosx + 20, castle.mPosy + 20);
+        tap(neutral(3), BAR_Y);
+        tap(neutral(3), BAR_Y);
         assertEquals(cmd(24), mini());      // not before target 1
         pp.nextTarget();
-        host.tap(neutral(3), BAR_Y);
+        tap(neutral(3), BAR_Y);
         await("window", () -> host.topWindow().equals("PowerUpShipWindow"), 60);
-        host.frames(12);
+        ticks(12);
         win(306, 41);
         int cost = ShipData.calcBuyPrice(ship) / 5;
         int stats = ship.mAttack + ship.mDefense + ship.mSpeed + ship.mMaxSpace + ship.mMaxFuel;

@@ -2,9 +2,13 @@ package com.dallelia.app;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.MotionEvent;
+
+import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.NextDayButton;
@@ -32,19 +36,45 @@ public abstract class MenuTest extends GameTest {
 
     protected PlayerParams pp;
     protected NextDayButton dayButton;
+    private final Ticks ticks = new Ticks();
+
+    /** Counts the game thread's frames, which run apart from the host's. */
+    static class Ticks extends GameObject {
+        volatile int count;
+
+        @Override
+        public void onExecute() {
+            ++count;
+        }
+    }
 
     /** NEW GAME, then the tutorial pages turned with taps; the random numbers seeded. */
     protected void start(long seed) {
         newGame();
+        GameObjectManager.getInstance().regist(ticks);
         await("tutorial gone", () -> {
             if (!host.topWindow().equals("-")) {
-                host.tap(400, 240);
+                tap(400, 240);
             }
             return host.topWindow().equals("-");
         }, 300);
         pp = PlayerParams.getInstance();
         dayButton = (NextDayButton) find(200);
         seed(seed);
+    }
+
+    /** Waits for the game thread to run frames, however slow it is. */
+    protected void ticks(int frames) {
+        int end = ticks.count + frames;
+        await("game frames", () -> ticks.count >= end, 200);
+    }
+
+    /** A tap the game sees down in one frame and up in a later one, however busy the machine. */
+    protected void tap(int x, int y) {
+        host.touch(MotionEvent.ACTION_DOWN, x, y);
+        ticks(2);
+        host.touch(MotionEvent.ACTION_UP, x, y);
+        ticks(3);
     }
 
     static void seed(long seed) {
@@ -76,19 +106,19 @@ public abstract class MenuTest extends GameTest {
     /** Taps a castle, then a menu item twice, and waits for the window it opens. */
     protected void open(int castleId, int itemX, String window) {
         var castle = CastleManager.getInstance().getByID(castleId);
-        host.tap(castle.mPosx + 20, castle.mPosy + 20);
-        host.frames(2);
-        host.tap(itemX, BAR_Y);
-        host.frames(2);
-        host.tap(itemX, BAR_Y);
+        tap(castle.mPosx + 20, castle.mPosy + 20);
+        ticks(2);
+        tap(itemX, BAR_Y);
+        ticks(2);
+        tap(itemX, BAR_Y);
         await(window, () -> host.topWindow().equals(window), 60);
-        host.frames(12);
+        ticks(12);
     }
 
     /** A tap inside the book window. */
     protected void win(int dx, int dy) {
-        host.tap(WX + dx, WY + dy);
-        host.frames(2);
+        tap(WX + dx, WY + dy);
+        ticks(2);
     }
 
     /** Waits for the book windows to close: nothing or a message is left on top. */
@@ -103,10 +133,10 @@ public abstract class MenuTest extends GameTest {
         while (!done.getAsBoolean()) {
             assertTrue(what + " by day " + pp.getDay() + " under " + host.topWindow(), frames < maxFrames && !host.topWindow().equals("BattleWindow"));
             if (!host.topWindow().equals("-")) {
-                host.tap(400, 20);
+                tap(400, 20);
                 frames += 4;
             } else if (!dayButton.isNext()) {
-                host.tap(51, 441);
+                tap(51, 441);
                 frames += 4;
             } else {
                 host.frame();
@@ -114,7 +144,7 @@ public abstract class MenuTest extends GameTest {
             }
         }
         if (dayButton.isNext() && host.topWindow().equals("-")) {
-            host.tap(51, 441);
+            tap(51, 441);
         }
     }
 
@@ -140,6 +170,27 @@ public abstract class MenuTest extends GameTest {
         ship.mStaffID = 1;
         StaffManager.getInstance().getByID(1).mCastleID = castleId;
         return ship;
+    }
+
+    /** BUY at a castle: the window opens, ship 1 is picked and the trade window comes up. */
+    protected void openBuy(int castleId) {
+        open(castleId, town(2), "BuyTradeItemSelectShipWindow");
+        win(306, 41);
+        win(TWO_0, BUTTON_Y);
+        await("trade window", () -> host.topWindow().equals("TradeWindow"), 60);
+        ticks(12);
+    }
+
+    /** The captain's unit price: base / (1 + ability / 100). */
+    static int buyPrice(int base, StaffData captain) {
+        return (int) (base / (1 + captain.mAbility / 100f));
+    }
+
+    /** The unit sell price: base + (distance / 20) x (1 + demand / 150), at least base + 1. */
+    static int sellPrice(int base, int from, int to, int demand) {
+        CastleData a = CastleManager.getInstance().getByID(from), b = CastleManager.getInstance().getByID(to);
+        int value = (int) (base + (int) (Math.hypot(a.mPosx - b.mPosx, a.mPosy - b.mPosy) / 20) * (1 + demand / 150.0));
+        return Math.max(value, base + 1);
     }
 
     /** A field of an object, declared in its class or a super class. */

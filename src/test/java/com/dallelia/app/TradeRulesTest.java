@@ -12,6 +12,7 @@ import com.dallelia.app.objects.models.ShipManager;
 import com.dallelia.app.objects.models.ShipSize;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
+import com.dallelia.app.objects.player.PlayerParams;
 
 import org.junit.Test;
 
@@ -22,12 +23,7 @@ public class TradeRulesTest extends MenuTest {
     public void buyIsRefusedWithoutSelectionMoneyRoomUnder999OrSpace() {
         start(31);
         ShipData ship = dockAt(7);
-        StaffData captain = StaffManager.getInstance().getByID(1);
-        open(7, town(2), "BuyTradeItemSelectShipWindow");
-        win(306, 41);
-        win(TWO_0, BUTTON_Y);
-        await("trade window", () -> host.topWindow().equals("TradeWindow"), 60);
-        host.frames(12);
+        openBuy(7);
         win(140, 348);
         assertEquals(cmd(10), mini());
         win(291, 36);                       // Rope: 20, weight 2
@@ -46,17 +42,9 @@ public class TradeRulesTest extends MenuTest {
         assertEquals(99999, pp.getMoney());
         assertEquals(0, pp.getHaveItemCount(1013));
         ship.mMaxSpace = 200;
-        int unit = (int) (20 / (1 + captain.mAbility / 100f));
         win(140, 348);
-        assertEquals(99999 - unit * 100, pp.getMoney());
+        assertEquals(99999 - buyPrice(20, StaffManager.getInstance().getByID(1)) * 100, pp.getMoney());
         assertEquals(100, pp.getHaveItemCount(1013, 1));
-    }
-
-    /** base + (distance / 20) x (1 + demand / 150), at least base + 1. */
-    static int price(int base, int from, int to, int demand) {
-        CastleData a = CastleManager.getInstance().getByID(from), b = CastleManager.getInstance().getByID(to);
-        int value = (int) (base + (int) (Math.hypot(a.mPosx - b.mPosx, a.mPosy - b.mPosy) / 20) * (1 + demand / 150.0));
-        return Math.max(value, base + 1);
     }
 
     @Test
@@ -76,11 +64,11 @@ public class TradeRulesTest extends MenuTest {
         int money = pp.getMoney();
         win(291, 36);
         win(140, 348);
-        assertEquals(money += price(20, 7, 9, 40) * 10, pp.getMoney());
+        assertEquals(money += sellPrice(20, 7, 9, 40) * 10, pp.getMoney());
         assertEquals(10, other.mCount);     // the Rope bought elsewhere stays
         win(291, 36);
         win(140, 348);
-        assertEquals(money += price(60, 2, 9, 90) * 5, pp.getMoney());
+        assertEquals(money += sellPrice(60, 2, 9, 90) * 5, pp.getMoney());
         win(291, 36);
         win(140, 348);
         assertEquals(money += 20 * 4, pp.getMoney());
@@ -99,13 +87,13 @@ public class TradeRulesTest extends MenuTest {
         assertNull(field(top(), "mSelectedShipData"));
         win(TWO_1, BUTTON_Y);
         closed();
-        host.frames(5);
+        ticks(5);
         open(7, town(3), "TradeWindow");
         win(291, 36);
         assertNull(field(top(), "mNowSelectData"));
         win(256, BUTTON_Y);
         closed();
-        host.frames(5);
+        ticks(5);
         open(7, town(4), "SearchWindow");
         win(47, 227);
         assertNull(field(top(), "mSelectStaffData"));
@@ -113,7 +101,7 @@ public class TradeRulesTest extends MenuTest {
 
     @Test
     public void travelDaysGrowWithWeatherAndShrinkWithShipControl() {
-        start(34);
+        pp = PlayerParams.getInstance();
         StaffData staff = new StaffData();
         assertEquals(10, pp.calcMoveDay(10, (byte) 0, null));
         assertEquals(11, pp.calcMoveDay(10, (byte) 1, null));
@@ -160,6 +148,7 @@ public class TradeRulesTest extends MenuTest {
         assertTrue(pp.isHaveShip(2));
         assertEquals(5000 - 2450, pp.getMoney());
         await("message gone", () -> host.topWindow().equals("-"), 120);
+        pp.setMoney(99999);
         open(1, home(2), "BuyShipWindow");
         win(306, 41);                       // ship 11
         win(TWO_0, BUTTON_Y);
