@@ -164,7 +164,7 @@ public class BattleTest extends PastTutorialTest {
     public void expGivenIsHalfTheFleetsTotalPlusARollCappedAt999() {
         atSea().mAttack = 100;
         ship.mExp = 990;
-        set(PlayerParams.getInstance(), "mTargetIndex", 17); // the last targets' pirates: exp 70 each
+        setField(PlayerParams.getInstance(), "mTargetIndex", 17); // the last targets' pirates: exp 70 each
         // durability 350 + 10, one pirate, the player first, a hit, exp roll 34 of 35
         BattleWindow battle = pirates(130, 10, 5, 0, 2, 0, 100, 0, 35, 34);
         playerTurn(battle);

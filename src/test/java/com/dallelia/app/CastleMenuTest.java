@@ -12,7 +12,6 @@ import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.window.PushMessageDialog;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -145,9 +144,7 @@ public class CastleMenuTest extends MenuTest {
         playUntil("next day", () -> pp.getDay() > contracted, 2 * 40);
         assertEquals(6, Math.abs((int) field(find(700), "mDiffValue")));
         // 60 days on from the contract's start, the next day ends it
-        Field day = PlayerParams.class.getDeclaredField("mDay");
-        day.setAccessible(true);
-        day.set(pp, (int) field(pp, "mInfoCompanyBeginDay") + 60);
+        setField(pp, "mDay", (int) field(pp, "mInfoCompanyBeginDay") + 60);
         playUntil("end", () -> pp.getNowAgreementInCompanyID() == 0, 2 * 40);
     }
 

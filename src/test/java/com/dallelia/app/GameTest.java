@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.dallelia.lib.sounds.TFSoundData;
 import com.dallelia.lib.sounds.TFSoundManager;
+import com.dallelia.lib.util.Utility;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.Random;
 
 import host.Host;
 
@@ -45,15 +47,48 @@ public abstract class GameTest {
         host.frames(5);
     }
 
-    @SuppressWarnings("unchecked")
-    protected static boolean isPlaying(String key) {
+    /** A field of an object, declared in its class or a super class. */
+    protected static Object field(Object object, String name) {
         try {
-            Field list = TFSoundManager.class.getDeclaredField("mSoundList");
-            list.setAccessible(true);
-            TFSoundData data = ((Map<String, TFSoundData>) list.get(TFSoundManager.getInstance())).get(key);
-            return data != null && data.mSound.isPlaying();
-        } catch (ReflectiveOperationException e) {
+            return declared(object.getClass(), name).get(object);
+        } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    protected static void setField(Object object, String name, Object value) {
+        try {
+            declared(object.getClass(), name).set(object, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field declared(Class<?> type, String name) {
+        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field;
+            } catch (NoSuchFieldException e) {
+                // look in the super class
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** Puts a Random into Utility, where all the game's randomness comes from. */
+    protected static void dice(Random random) {
+        try {
+            declared(Utility.class, "mRandomInstance").set(null, random);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static boolean isPlaying(String key) {
+        TFSoundData data = ((Map<String, TFSoundData>) field(TFSoundManager.getInstance(), "mSoundList")).get(key);
+        return data != null && data.mSound.isPlaying();
     }
 }

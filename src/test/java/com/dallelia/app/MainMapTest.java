@@ -1,8 +1,6 @@
 package com.dallelia.app;
 
-import static com.dallelia.app.TitleTest.field;
 import static com.dallelia.app.TitleTest.objects;
-import static com.dallelia.app.TitleTest.setField;
 import static com.dallelia.app.TitleTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,6 @@ import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.util.TFString;
 import com.dallelia.lib.util.Utility;
 
-import java.lang.reflect.Field;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
@@ -60,7 +59,7 @@ public abstract class MenuTest extends GameTest {
         }, 300);
         pp = PlayerParams.getInstance();
         dayButton = (NextDayButton) find(200);
-        seed(seed);
+        dice(new Random(seed));
     }
 
     /** Waits for the game thread to run frames, however slow it is. */
@@ -75,16 +74,6 @@ public abstract class MenuTest extends GameTest {
         ticks(2);
         host.touch(MotionEvent.ACTION_UP, x, y);
         ticks(3);
-    }
-
-    static void seed(long seed) {
-        try {
-            Field field = Utility.class.getDeclaredField("mRandomInstance");
-            field.setAccessible(true);
-            field.set(null, new Random(seed));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** An object by ID; the game thread may change the list meanwhile, so it retries. */
@@ -191,22 +180,6 @@ public abstract class MenuTest extends GameTest {
         CastleData a = CastleManager.getInstance().getByID(from), b = CastleManager.getInstance().getByID(to);
         int value = (int) (base + (int) (Math.hypot(a.mPosx - b.mPosx, a.mPosy - b.mPosy) / 20) * (1 + demand / 150.0));
         return Math.max(value, base + 1);
-    }
-
-    /** A field of an object, declared in its class or a super class. */
-    static Object field(Object object, String name) {
-        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(object);
-            } catch (NoSuchFieldException e) {
-                // look in the super class
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException(name);
     }
 
     /** The window on top, or null. */

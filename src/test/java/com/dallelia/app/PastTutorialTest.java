@@ -8,7 +8,6 @@ import com.dallelia.lib.core.SceneManager;
 import com.dallelia.lib.util.TFString;
 import com.dallelia.lib.util.Utility;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.List;
@@ -45,11 +44,6 @@ abstract class PastTutorialTest extends GameTest {
         }
     }
 
-    /** Puts a Random into Utility, where all the game's randomness comes from. */
-    protected static void dice(Random random) {
-        set(Utility.class, null, "mRandomInstance", random);
-    }
-
     /** Dice whose rolls for each bound are given, in order (bound, value, bound, value...); others come from a seed. */
     protected static Random rolls(int... boundValue) {
         Map<Integer, ArrayDeque<Integer>> given = new HashMap<>();
@@ -65,35 +59,6 @@ abstract class PastTutorialTest extends GameTest {
         };
     }
 
-    protected static void set(Object object, String name, Object value) {
-        set(object.getClass(), object, name, value);
-    }
-
-    private static void set(Class<?> type, Object object, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(object, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    protected static Object get(Object object, String name) {
-        for (Class<?> type = object.getClass(); type != null; type = type.getSuperclass()) {
-            try {
-                Field field = type.getDeclaredField(name);
-                field.setAccessible(true);
-                return field.get(object);
-            } catch (NoSuchFieldException e) {
-                continue;
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
-
     /** The window on top and, for a message window, its text: "PushMessageDialog: text". */
     protected static String top() {
         Object window = TFWindowManager.getInstance().getTopWindow();
@@ -102,6 +67,6 @@ abstract class PastTutorialTest extends GameTest {
         }
         String name = window.getClass().getSimpleName();
         String field = name.equals("PushMessageDialog") ? "mMessage" : name.equals("WideMessageWindow") ? "mMessageStr" : null;
-        return field == null ? name : name + ": " + ((TFString) get(window, field)).getString();
+        return field == null ? name : name + ": " + ((TFString) field(window, field)).getString();
     }
 }

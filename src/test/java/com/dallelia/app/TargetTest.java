@@ -23,9 +23,9 @@ public class TargetTest extends PastTutorialTest {
     private void dayBefore(int index, int money, int crush) {
         newGamePastTutorial();
         PlayerParams player = PlayerParams.getInstance();
-        set(player, "mTargetIndex", index);
-        set(player, "mDay", player.getTargetList().get(index).mDay - 1);
-        set(player, "mCrushTotalCount", crush);
+        setField(player, "mTargetIndex", index);
+        setField(player, "mDay", player.getTargetList().get(index).mDay - 1);
+        setField(player, "mCrushTotalCount", crush);
         player.setMoney(money);
         player.setGameSpeed(3);
         tapNextDay();
@@ -35,9 +35,9 @@ public class TargetTest extends PastTutorialTest {
     /** The text of the target's message window (on a payday the pay dialog waits above it), or null. */
     @SuppressWarnings("unchecked")
     private static String message() {
-        for (Object window : new ArrayList<>((List<Object>) get(TFWindowManager.getInstance(), "mWindowList"))) {
+        for (Object window : new ArrayList<>((List<Object>) field(TFWindowManager.getInstance(), "mWindowList"))) {
             if (window instanceof WideMessageWindow) {
-                return ((TFString) get(window, "mMessageStr")).getString();
+                return ((TFString) field(window, "mMessageStr")).getString();
             }
         }
         return null;
@@ -75,13 +75,13 @@ public class TargetTest extends PastTutorialTest {
         for (int phase = 1; phase <= 6; ++phase) {
             host.tap(300, 200); // ignored until the roll has ended
             assertEquals("SceneEnding", host.scene());
-            Object counter = get(ending, "mCounter");
+            Object counter = field(ending, "mCounter");
             int next = phase;
             await("staff roll phase " + phase, () -> {
-                if ((int) get(ending, "mPhase") < next) {
-                    set(counter, "mCounter", 599); // the 600 frames of a phase, shortened
+                if ((int) field(ending, "mPhase") < next) {
+                    setField(counter, "mCounter", 599); // the 600 frames of a phase, shortened
                 }
-                return (int) get(ending, "mPhase") == next;
+                return (int) field(ending, "mPhase") == next;
             }, 40);
         }
         host.tap(300, 200);

@@ -24,7 +24,6 @@ import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.core.SceneManager;
 import com.revolabinc.goodad.goodADSDK;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,35 +39,6 @@ public class TitleTest extends GameTest {
         test.await("SceneMain ready", () -> test.host.scene().equals("SceneMain")
                 && !SceneManager.getInstance().getNowScene().isFade(), 300);
         test.host.frames(2);
-    }
-
-    static Object field(Object object, String name) {
-        try {
-            return declared(object.getClass(), name).get(object);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static void setField(Object object, String name, Object value) {
-        try {
-            declared(object.getClass(), name).set(object, value);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Field declared(Class<?> type, String name) {
-        for (Class<?> c = type; c != null; c = c.getSuperclass()) {
-            try {
-                Field field = c.getDeclaredField(name);
-                field.setAccessible(true);
-                return field;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        throw new IllegalArgumentException(name);
     }
 
     /** The registered game objects of a class. */
