@@ -20,6 +20,7 @@ import com.dallelia.app.main.GameFrame;
 import com.dallelia.app.plugins.ui.TFWindowManager;
 import com.dallelia.lib.core.SceneManager;
 import com.dallelia.lib.core.TFGLSurfaceView;
+import com.dallelia.lib.inputs.TFInput;
 import com.dallelia.lib.system.TFMain;
 
 import java.lang.reflect.Field;
@@ -145,11 +146,25 @@ public class Host {
         event.recycle();
     }
 
+    /** Down, held until the game thread has seen it, then up, until the game has seen that. */
     public void tap(int x, int y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
-        frames(2);
+        until(() -> touchState() == 1 || touchState() == 2, 100);
+        frame();
         touch(MotionEvent.ACTION_UP, x, y);
-        frames(2);
+        until(() -> touchState() == 3 || touchState() == 4, 100);
+        frame();
+    }
+
+    /** The state the game thread last sampled for the first finger. */
+    private static int touchState() {
+        try {
+            Field state = TFInput.class.getDeclaredField("mState");
+            state.setAccessible(true);
+            return ((int[]) state.get(TFInput.getInstance()))[0];
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void back() {
