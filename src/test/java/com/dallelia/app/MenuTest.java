@@ -2,7 +2,6 @@ package com.dallelia.app;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
@@ -68,12 +67,10 @@ public abstract class MenuTest extends GameTest {
         await("game frames", () -> ticks.count >= end, 200);
     }
 
-    /** A tap the game sees down in one frame and up in a later one, however busy the machine. */
+    /** A tap (Host waits until the game has seen it down and up), then two game frames to react. */
     protected void tap(int x, int y) {
-        host.touch(MotionEvent.ACTION_DOWN, x, y);
+        host.tap(x, y);
         ticks(2);
-        host.touch(MotionEvent.ACTION_UP, x, y);
-        ticks(3);
     }
 
     /** An object by ID; the game thread may change the list meanwhile, so it retries. */
