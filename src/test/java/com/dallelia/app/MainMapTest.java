@@ -256,5 +256,14 @@ public class MainMapTest extends GameTest {
         host.tap((int) list.getPosx() + 50, (int) list.getPosy() + pitch - gap / 2 + 2 * pitch + pitch / 2);
         TFString body = (TFString) field(field(window, "mMessageBox"), "mMessages");
         await("entry 2", () -> rows.get(2).mDataList.get(1).equals(body.getString()), 20);
+
+        // The 8 titles fit on the page of 12; 4 to a page lets the list page on its down arrow.
+        setField(list, "mShowCount", 4);
+        list.onInitialize();
+        int bottom = (int) list.getPosy() + (Integer) field(list, "mListviewHeight") + pitch - 5;
+        host.tap((int) list.getPosx() + (Integer) field(list, "mListviewWidth") + 18, bottom + 8);
+        await("next page", () -> (Integer) field(list, "mScrollCount") == 4, 20);
+        host.tap((int) list.getPosx() + 50, (int) list.getPosy() + pitch - gap / 2 + pitch + pitch / 2);
+        await("entry 5", () -> rows.get(5).mDataList.get(1).equals(body.getString()), 20);
     }
 }

@@ -18,6 +18,8 @@ import com.dallelia.app.objects.userinterface.button.NextDayButton;
 import com.dallelia.app.objects.userinterface.button.SystemMenuButton;
 import com.dallelia.app.objects.userinterface.window.DemandWindow;
 import com.dallelia.app.objects.userinterface.window.TutorialWindow;
+import com.dallelia.app.plugins.ui.TFDialog;
+import com.dallelia.app.plugins.ui.TFDialogCallback;
 import com.dallelia.app.plugins.ui.TFWindowManager;
 import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.core.GameObjectManager;
@@ -26,6 +28,7 @@ import com.revolabinc.goodad.goodADSDK;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import net.app_c.cloud.sdk.AppCCloud;
 
@@ -132,6 +135,21 @@ public class TitleTest extends GameTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertTrue(intent.getDataString(), intent.getDataString().startsWith("https://play.google.com/"));
         assertEquals("SceneTitle", host.scene());
+    }
+
+    @Test
+    public void aDialogButtonRunsTheCallersAfterKill() {
+        AtomicBoolean afterKill = new AtomicBoolean();
+        GameObjectManager.getInstance().regist(new TFDialog("?", TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
+            @Override
+            public void afterKill() {
+                afterKill.set(true);
+            }
+        }));
+        await("dialog", () -> host.topWindow().equals("TFDialog"), 20);
+        host.tap(550, 320);
+        await("closed", () -> host.topWindow().equals("-"), 20);
+        await("afterKill", afterKill::get, 5);
     }
 
     @Test

@@ -176,7 +176,7 @@ public class TFImageString extends SingletonBase {
 					color
 				);
 			} else
-			if (cnt == 2) {
+			if (cnt == 2 && i + 1 < length) {
 				// 2バイト文字(内部で0~127までも対応させる)
 				draw2ByteString(
 					((strArray[i] & 0xFF) << 8) | (strArray[i + 1] & 0xFF),
@@ -241,23 +241,27 @@ public class TFImageString extends SingletonBase {
 			float drawWidth = FONT_WIDTH;
 			float drawHeight = FONT_HEIGHT;
 
-			// 開始位置
+			// 開始位置 (the glyph spans fontSize pixels on screen and FONT_WIDTH texels in its
+			// cell, so the parts cut off at the rect's edges are turned into cell texels)
+			float texel = (float)FONT_WIDTH / fontSize;
 			if (dx + drawX < drawRect.left) {
-				drawSrcX = drawRect.left;
+				drawSrcX = (int)((drawRect.left - (dx + drawX)) * texel);
 			}
 			if (dy + drawY < drawRect.top) {
-				drawSrcY = drawRect.top;
+				drawSrcY = (int)((drawRect.top - (dy + drawY)) * texel);
 			}
 
 			// 幅限界
-			if (dx + drawX + drawWidth > drawRect.right) {
-				drawWidth = drawRect.right - (dx + drawX);
+			if (dx + drawX + fontSize > drawRect.right) {
+				drawWidth = (drawRect.right - (dx + drawX)) * texel;
 			}
+			drawWidth -= drawSrcX;
 
 			// 高さ限界
-			if (dy + drawY + drawHeight > drawRect.bottom) {
-				drawHeight = drawRect.bottom - (dy + drawY);
+			if (dy + drawY + fontSize > drawRect.bottom) {
+				drawHeight = (drawRect.bottom - (dy + drawY)) * texel;
 			}
+			drawHeight -= drawSrcY;
 
 			// 描画処理
 			if (cnt == 1) {
@@ -275,7 +279,7 @@ public class TFImageString extends SingletonBase {
 					color
 				);
 			} else
-			if (cnt == 2) {
+			if (cnt == 2 && i + 1 < length) {
 				// 2バイト文字(内部で0~127までも対応させる)
 				draw2ByteString(
 					((strArray[i] & 0xFF) << 8) | (strArray[i + 1] & 0xFF),
@@ -367,7 +371,7 @@ public class TFImageString extends SingletonBase {
 					color
 				);
 			} else
-			if (cnt == 2) {
+			if (cnt == 2 && i + 1 < length) {
 				// 2バイト文字(内部で0~127までも対応させる)
 				draw2ByteString(
 					((strArray[i] & 0xFF) << 8) | (strArray[i + 1] & 0xFF),
@@ -466,19 +470,21 @@ public class TFImageString extends SingletonBase {
 		}
 
 		TFTexture texture = mTextureList[keyName];
-		if (texture == null) {
+		// A glyph clipped away entirely draws nothing.
+		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
 		}
 
 		mDrawInfo.clear();
-		// Each 16x16 cell is scaled to a fontSize square.
+		// Each 16x16 cell is scaled to a fontSize square; a clipped part of it (drawSrcX, drawSrcY,
+		// drawWidth, drawHeight in cell texels) is scaled alike and drawn where it lies in that square.
 		mDrawInfo.setSrcPos(texX * FONT_WIDTH + drawSrcX, texY * FONT_HEIGHT + drawSrcY)
-		         .setSize(FONT_WIDTH, FONT_HEIGHT)
-		         .setScaleSize(fontSize, fontSize)
+		         .setSize(drawWidth, drawHeight)
+		         .setScaleSize(drawWidth * fontSize / FONT_WIDTH, drawHeight * fontSize / FONT_HEIGHT)
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX, posY, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
 	}
 
 	/**
@@ -517,18 +523,18 @@ public class TFImageString extends SingletonBase {
 		}
 
 		TFTexture texture = mTextureList[keyName];
-		if (texture == null) {
+		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
 		}
 
 		mDrawInfo.clear();
 		mDrawInfo.setSrcPos(texX * FONT_WIDTH + drawSrcX, texY * FONT_HEIGHT + drawSrcY)
-		         .setSize(FONT_WIDTH, FONT_HEIGHT)
-		         .setScaleSize(fontSize, fontSize)
+		         .setSize(drawWidth, drawHeight)
+		         .setScaleSize(drawWidth * fontSize / FONT_WIDTH, drawHeight * fontSize / FONT_HEIGHT)
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX, posY, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
 	}
 	
 	/**
@@ -539,10 +545,10 @@ public class TFImageString extends SingletonBase {
 	public final static int getByteCountByCode(int code) {
 		int countX = 0;
 		
-		// Only the low byte is examined. 0x00 to 0x7F counts as one byte, 0x81 to 0xEA as the lead
-		// of two, and 0x80 or 0xEB to 0xFF returns 0.
+		// Only the low byte is examined. 0x00 to 0x7F and the half-width katakana 0xA1 to 0xDF count
+		// as one byte, the rest of 0x81 to 0xEA as the lead of two, and 0x80 or 0xEB to 0xFF returns 0.
 		int countY = code & 0x00FF;
-		if (countY >= 0x0000 && countY <= 0x007F) {	// 1バイト英数
+		if (countY >= 0x0000 && countY <= 0x007F || countY >= 0x00A1 && countY <= 0x00DF) {	// 1バイト英数
 			countX = 1;
 		} else
 		if (countY >= 0x0081 && countY <= 0x00EA) {	// 2バイト文字

@@ -133,12 +133,12 @@ public class TFStringSimple {
 		int dy = 0;
 		float posX = x;
 		float posY = y;
-		// srcX lives outside the loop, so a character matched by no row below reuses the previous
-		// column. srcY, by contrast, resets to 0.
+		// srcY resets to -1 for each character, and a character matched by no row below keeps it,
+		// so it is drawn as nothing; it still takes its width.
 		int srcX = 0;
 		
 		for (int i = 0; i < length; ++i) {
-			int srcY = 0;
+			int srcY = -1;
 			
 			// 文字コード取得
 			int code = strArray[i] & 0xFF;
@@ -180,7 +180,7 @@ public class TFStringSimple {
 					}
 				}
 				
-				TFGraphics.getInstance().drawImage(
+				if (srcY >= 0) TFGraphics.getInstance().drawImage(
 					"stringsimple",
 					dx + posX,
 					dy + posY,
@@ -223,7 +223,7 @@ public class TFStringSimple {
 						}
 					}
 					
-					TFGraphics.getInstance().drawImage(
+					if (srcY >= 0) TFGraphics.getInstance().drawImage(
 						"stringsimple",
 						dx + posX,
 						dy + posY,

@@ -46,7 +46,7 @@ public class TFContentsManager{
 	/**
 	 * コンテンツサーバーベースURL
 	 */
-	protected static final String CONTENTSSERVER_BASE_URL = "http://contents-server.example";
+	protected static final String CONTENTSSERVER_BASE_URL = "https://contents-server.example";
 
 	/**
 	 * ユーザーUUID取得URL(application_id)
@@ -377,12 +377,16 @@ public class TFContentsManager{
 		String url = String.format(CONTENTSSERVER_BASE_URL + GET_NOWPOINT, mApplicationId, mUuid, mAuthCode);
 
 		String result = connect(url);
-		if (result == null || result == "-1") {
+		if (result == null || "-1".equals(result)) {
 
 			return -1;
 		}
 
-		return Integer.parseInt(result);
+		try {
+			return Integer.parseInt(result);
+		} catch (NumberFormatException e) {
+			return -1;
+		}
 	}
 
 	/**
@@ -424,7 +428,11 @@ public class TFContentsManager{
 			return false;
 		}
 
-		return (Integer.parseInt(result) == 1);
+		try {
+			return (Integer.parseInt(result) == 1);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -458,7 +466,11 @@ public class TFContentsManager{
 			return false;
 		}
 
-		return (Integer.parseInt(result) == 1);
+		try {
+			return (Integer.parseInt(result) == 1);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -590,7 +602,11 @@ public class TFContentsManager{
 			return false;
 		}
 
-		return (Integer.parseInt(result) == 1);
+		try {
+			return (Integer.parseInt(result) == 1);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -644,7 +660,11 @@ public class TFContentsManager{
 			return false;
 		}
 
-		return (Integer.parseInt(result) == 1);
+		try {
+			return (Integer.parseInt(result) == 1);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -749,6 +769,7 @@ public class TFContentsManager{
 		}
 		catch (IOException e) {
 		}
+		http_client.getConnectionManager().shutdown();
 
 		return result_string;
 	}

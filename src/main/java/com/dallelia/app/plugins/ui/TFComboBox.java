@@ -78,6 +78,7 @@ public class TFComboBox extends TFUIObject {
 	}
 	@Override
 	public void onExecute(){	// 実行処理
+		if( mIsEnable == false ) return;
 		// Layout from left to right: previous arrow, 15 gap, box (mCalcWidth + 30), 15 gap, next
 		// arrow. These numbers must match onDraw.
 		int offsetx = 15;
@@ -107,6 +108,7 @@ public class TFComboBox extends TFUIObject {
 	}
 	@Override
 	public void onDraw(){	// 描画処理
+		if( mIsShow == false ) return;
 		int offsetx = 15;
 		float box_width = mCalcWidth + 30;
 		float box_height = mCalcHeight;

@@ -23,8 +23,8 @@ public class TFDialog extends TFWindow {
         // 構築
         if(mDialogType == DIALOG_TYPE_OK)	// OKのみのタイプ
         {
-            // Each button runs the user callback first, then kills the dialog, then calls
-            // afterKill.
+            // Each button runs the user callback first, then kills the dialog, then calls the user
+            // callback's afterKill.
             TFButton button = new TFButton("OK", new TFUIObjectCallback() {
                 @Override
                 public void onClick(TFUIObject object) {
@@ -33,7 +33,10 @@ public class TFDialog extends TFWindow {
                         mDialogCallback.onClickOK();
                     }
                     TFDialog.this.kill();
-                    afterKill();
+                    if(mDialogCallback != null)
+                    {
+                        mDialogCallback.afterKill();
+                    }
                 }
             });
             // The OK button spans the width minus 10 and sits 5 pixels above the bottom, e.g.
@@ -54,7 +57,10 @@ public class TFDialog extends TFWindow {
                         mDialogCallback.onClickYes();
                     }
                     TFDialog.this.kill();
-                    afterKill();
+                    if(mDialogCallback != null)
+                    {
+                        mDialogCallback.afterKill();
+                    }
                 }
             });
             button.setWidth(80);
@@ -72,7 +78,10 @@ public class TFDialog extends TFWindow {
                         mDialogCallback.onClickNo();
                     }
                     TFDialog.this.kill();
-                    afterKill();
+                    if(mDialogCallback != null)
+                    {
+                        mDialogCallback.afterKill();
+                    }
                 }
             });
             no_button.setWidth(80);

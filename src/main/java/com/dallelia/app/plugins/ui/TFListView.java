@@ -124,10 +124,11 @@ public class TFListView extends TFUIObject
 				}
 			}
 			// This fires on every touch in the box, with the last toggled row, even when this
-			// touch missed a row. Nothing is reported until some row has been toggled.
+			// touch missed a row. Nothing is reported until some row has been toggled. The row is
+			// on screen, so mScrollCount is added to report the data row under it.
 			if( mUIListViewCallback != null ){
-				if( (mPrevSelectIndex>=0) && (mPrevSelectIndex<mListviewData.size()) ){
-					mUIListViewCallback.onClick(mListviewData.get(mPrevSelectIndex), mPrevSelectIndex);
+				if( (mPrevSelectIndex>=0) && (mScrollCount+mPrevSelectIndex<mListviewData.size()) ){
+					mUIListViewCallback.onClick(mListviewData.get(mScrollCount+mPrevSelectIndex), mScrollCount+mPrevSelectIndex);
 				}
 			}
 		}
