@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 20 without the game running: the Shift_JIS bitmap font's draw loops. */
+/** The Shift_JIS bitmap font that draws the game's text, without the game running: its draw loops. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsTest {
 
