@@ -4,23 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 
 import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.core.SceneManager;
 import com.dallelia.lib.graphics.TFImageManager;
+import com.dallelia.lib.graphics.TFTexture;
 import com.dallelia.lib.inputs.TFInput;
+import com.dallelia.lib.singleton.SingletonManager;
+import com.dallelia.lib.sounds.TFSoundData;
+import com.dallelia.lib.sounds.TFSoundManager;
+import com.dallelia.tradelite.R;
 import com.revolabinc.goodad.goodADSDK;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import host.Host;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Jobs 1-4: launch, touch, Back, pause and resume. */
 public class StartTest extends GameTest {
@@ -88,11 +100,27 @@ public class StartTest extends GameTest {
     }
 
     @Test
+    public void destroyWithoutBackEndsTheGameLoop() {
+        Thread loop = gameThread();
+        host.activity.finish();             // the system finishes it; Back is never pressed
+        host.close();
+        assertFalse(loop.isAlive());
+        SingletonManager.getInstance().resetAll();   // as Back would
+        SingletonManager.resetInstance();
+        host = new Host();                           // for quit() to close
+    }
+
+    @Test
     public void pauseReleasesAndResumeReloadsKeepingTheMusicVolume() {
         AudioManager audio = (AudioManager) host.activity.getSystemService(Context.AUDIO_SERVICE);
         int asked = goodADSDK.interstitialRequests;
+        MediaPlayer music = player("bgm_title");
+        TFSoundManager.getInstance().loadSound("held", R.raw.cancel1);
+        MediaPlayer held = player("held");
         host.pause();
         assertNull(TFImageManager.getInstance().getImage("title_image"));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());   // released by its scene
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(held).getState());    // released with the rest
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
         host.resume();
         await("title reloaded", () -> TFImageManager.getInstance().getImage("title_image") != null, 40);
@@ -100,6 +128,24 @@ public class StartTest extends GameTest {
         assertEquals(asked + 1, goodADSDK.interstitialRequests);
         host.pause();
         assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void anImageLoadedThriceStaysUntilItsThirdRelease() {
+        TFImageManager images = TFImageManager.getInstance();
+        TFTexture texture = images.getImage("title_image");
+        images.loadImage("title_image", R.drawable.title);
+        images.loadImage("title_image", texture);
+        images.releaseImage("title_image");
+        images.releaseImage("title_image");
+        assertSame(texture, images.getImage("title_image"));
+        images.releaseImage("title_image");
+        assertNull(images.getImage("title_image"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static MediaPlayer player(String key) {
+        return ((Map<String, TFSoundData>) field(TFSoundManager.getInstance(), "mSoundList")).get(key).mSound;
     }
 
     private Thread gameThread() {

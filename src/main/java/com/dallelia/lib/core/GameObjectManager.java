@@ -203,11 +203,13 @@ public class GameObjectManager extends SingletonBase {
 				}
 			}
 			// move objects registered during this frame into the active list
-			for (Iterator<GameObject> i = mRegistYetList.iterator(); i.hasNext();) {
-				GameObject obj = i.next();
-				if (obj != null) {
-					mObjectList.add(obj);
-					i.remove();
+			synchronized (mRegistYetList) {
+				for (Iterator<GameObject> i = mRegistYetList.iterator(); i.hasNext();) {
+					GameObject obj = i.next();
+					if (obj != null) {
+						mObjectList.add(obj);
+						i.remove();
+					}
 				}
 			}
 		}

@@ -212,13 +212,14 @@ public class TFBinaryReader {
 		
 		String tmp = "";
 		// The format is a 4-byte length followed by that many Shift_JIS bytes, as writeString
-		// writes when given "Shift_JIS". A zero length returns "" and reads nothing more.
+		// writes when given "Shift_JIS". A zero length returns "" and reads nothing more; at the
+		// end (length -1) or with fewer bytes left than the length, "" is returned and EOF is set.
 		int tmp_size = this.readInt();
-		if(tmp_size != 0){
+		if(tmp_size > 0){
 			// 文字サイズが0でないなら読み込む
 			byte[]	tmp_arry = this.readByteArray(tmp_size);
 			try {
-				tmp = new String(tmp_arry, "Shift_JIS");
+				if(tmp_arry != null) tmp = new String(tmp_arry, "Shift_JIS");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

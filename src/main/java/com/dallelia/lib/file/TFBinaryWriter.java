@@ -34,7 +34,7 @@ public class TFBinaryWriter{
 			}
 		
 			mBufferedOutputStream = new BufferedOutputStream(mOutputStream);
-			is_cmp = true;
+			is_cmp = ( mOutputStream != null );
 		}
 		
 	

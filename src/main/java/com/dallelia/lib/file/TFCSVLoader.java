@@ -20,6 +20,7 @@ public class TFCSVLoader {
 		if(filename.length() != 0){
 			if(reader.loadAssets(context, filename) == false){
 				// 読み込みに失敗したら空のリストを返す
+				reader.close();
 				return data_list;
 			}
 		}else{
@@ -29,6 +30,7 @@ public class TFCSVLoader {
 		// An empty file comes back as null, because mIndex 0 >= length 0, so the result is an
 		// empty list.
 		byte[] byte_array = reader.readByteArray(reader.getFileSize());
+		reader.close();
 		if(byte_array == null){
 			// 空ファイルなら空のリストを返す
 			return data_list;

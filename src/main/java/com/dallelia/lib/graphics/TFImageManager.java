@@ -63,6 +63,7 @@ public class TFImageManager extends SingletonBase {
 		// A key already loaded makes no new texture and still returns true.
 		if(mImageList.get(key) != null) {
 			pref_count = mImageList.get(key).mPrefCount + 1;
+			mImageList.get(key).mPrefCount = pref_count;
 		}else {
 			if(tex.makeTexture(graphics.getGLInstance(),graphics.getContext(), res_id) == false) {
 				tex = null;
@@ -86,6 +87,7 @@ public class TFImageManager extends SingletonBase {
 
 		if(mImageList.get(key) != null) {
 			pref_count = mImageList.get(key).mPrefCount + 1;
+			mImageList.get(key).mPrefCount = pref_count;
 		}else {
 			if(tex != null) {
 				double diff_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
@@ -111,6 +113,7 @@ public class TFImageManager extends SingletonBase {
 		if(force_load == false) {
 			if(mImageList.get(key) != null) {
 				pref_count = mImageList.get(key).mPrefCount + 1;
+				mImageList.get(key).mPrefCount = pref_count;
 				return true;
 			}
 		}else {
@@ -125,6 +128,8 @@ public class TFImageManager extends SingletonBase {
 		copy_bitmap.setPixels(pixel, 0, w, 0, 0, w, h);			
 		if(tex.makeTexture(TFGraphics.getInstance().getGLInstance(),TFGraphics.getInstance().getContext(), copy_bitmap) == false) {
 			tex = null;
+			bitmap.recycle();
+			copy_bitmap.recycle();
 			return false;
 		}
 		
@@ -182,6 +187,7 @@ public class TFImageManager extends SingletonBase {
 		
 		if(mImageList.containsKey(key)) {
 			pref_count = mImageList.get(key).mPrefCount - 1;
+			mImageList.get(key).mPrefCount = pref_count;
 			if(pref_count <= 0) {
 				final TFTexture texture = mImageList.get(key).mImage;
 				if(texture != null) {

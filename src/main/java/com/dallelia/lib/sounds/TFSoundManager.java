@@ -90,7 +90,7 @@ public class TFSoundManager extends SingletonBase
 			sound_data.mSound = sound;
 			sound_data.mKeyName = key;
 
-			// An existing key is stopped and removed before the new player is stored.
+			// An existing key is stopped, released and removed before the new player is stored.
 			if ( mSoundList.containsKey( key ) )
 			{
 				this.releaseSound( key );
@@ -281,8 +281,8 @@ public class TFSoundManager extends SingletonBase
 	}
 
 	/**
-	 * The key is removed in every case, and a present player is stopped first. A missing key is
-	 * harmless.
+	 * The key is removed in every case, and a present player is stopped and released first. A
+	 * missing key is harmless.
 	 */
 	public void releaseSound( String key )
 	{
@@ -303,6 +303,7 @@ public class TFSoundManager extends SingletonBase
 				{
 					// SEを停止する
 					this.stop( key );
+					sound_data.mSound.release();
 
 					// リストから削除する
 					mSoundList.remove( key );
@@ -315,7 +316,8 @@ public class TFSoundManager extends SingletonBase
 	@Override
 	public void onRelease()
 	{
-		// Players are stopped and the list emptied but kept, unlike resetInstance, which nulls it.
+		// Players are stopped and released and the list emptied but kept, unlike resetInstance,
+		// which nulls it.
 		if ( mSoundList != null )
 		{
 			TFSoundData sound_data = null;
@@ -328,6 +330,7 @@ public class TFSoundManager extends SingletonBase
 				if ( sound_data != null && sound_data.mSound != null )
 				{
 					this.resourceStop( sound_data.mSound );
+					sound_data.mSound.release();
 				}
 			}
 

@@ -193,6 +193,15 @@ public class TFMain extends Activity {
 	}
 
 	/**
+	 * Ends the game thread when the activity goes without Back, e.g. a system finish or a
+	 * recreation; after Back the thread has already ended and exit() returns at once.
+	 */
+	public void onDestroy(){
+		super.onDestroy();
+		mThread.exit();
+	}
+
+	/**
 	 * アクティビティがすべてのアクティブをやめる時の処理
 	 */
 	public void onPause(){

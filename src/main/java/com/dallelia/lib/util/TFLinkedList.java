@@ -110,12 +110,22 @@ public class TFLinkedList<T> {
 			element = element.mNext;
 		}
 		
-		// 削除せずに末尾まで到達した場合
-		if( element != null && element.mNext == mHead )
+		// 削除せずに末尾まで到達した場合、末尾が削除対象なら削除する
+		if( element != null && element.mNext == mHead && element.mElement == object )
 		{
-			// 最後の要素の削除
-			mHead	= null;
-			mTail	= null;
+			if( element == mHead )
+			{
+				// 最後の要素の削除
+				mHead	= null;
+				mTail	= null;
+			}
+			else
+			{
+				// 末尾を一つ前へ
+				element.mPrev.mNext = mHead;
+				mHead.mPrev = element.mPrev;
+				mTail = element.mPrev;
+			}
 			// カウンタの更新
 			mCount--;
 		}

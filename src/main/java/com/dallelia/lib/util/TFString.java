@@ -63,6 +63,7 @@ public class TFString {
 		
 
 		// 文字列の行数を取得する
+		line_count = 0;
 		if( length > 0 ) line_count = 1;
 		// The count is 1 plus the number of newlines: "a\nb" gives 2, while the empty string adds
 		// nothing.

@@ -118,7 +118,7 @@ public class Utility {
 	{
 		int vale_result;
 		
-		if( value_b == 0 || value_a == 0 )
+		if( value_b == 0 )
 		{
 			vale_result = value_a;
 		}
