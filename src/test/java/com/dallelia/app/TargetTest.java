@@ -37,7 +37,8 @@ public class TargetTest extends PastTutorialTest {
     private static String message() {
         for (Object window : new ArrayList<>((List<Object>) field(TFWindowManager.getInstance(), "mWindowList"))) {
             if (window instanceof WideMessageWindow) {
-                return ((TFString) field(window, "mMessageStr")).getString();
+                TFString text = (TFString) field(window, "mMessageStr"); // null until its constructor has set it
+                return text == null ? null : text.getString();
             }
         }
         return null;
