@@ -149,6 +149,19 @@ public class CastleMenuTest extends MenuTest {
     }
 
     @Test
+    public void infoCompanySubmitNeedsTheFeeOfTheCompanyPickedLast() {
+        start(18);
+        pp.nextTarget();
+        pp.setMoney(1000);
+        open(1, home(5), "InfoCompanyWindow");
+        win(47, 227);                       // staff 1, with company 1 (fee 100) selected
+        win(305, 105);                      // company 4: fee 1600, over the money
+        win(TWO_0, BUTTON_Y);               // submit
+        assertEquals("InfoCompanyWindow", host.topWindow());
+        assertEquals(0, StaffManager.getInstance().getByID(1).mCommand);
+    }
+
+    @Test
     public void searchTakesItsDaysAndBringsAFind() {
         start(19);
         dockAt(7);
@@ -190,6 +203,46 @@ public class CastleMenuTest extends MenuTest {
         closed();
         assertTrue(!pp.isHaveStaff(2));
         assertEquals(1500 - 2 * hired.mOffcialPay, pp.getMoney());
+    }
+
+    @Test
+    public void staffHireNeedsThePayOfTheStaffPickedLastAndStaysInTheWindowsTown() {
+        start(20);
+        dockAt(7);
+        StaffData cheap = StaffManager.getInstance().getByID(2), dear = StaffManager.getInstance().getByID(3);
+        cheap.mCastleID = 7;
+        cheap.mOffcialPay = 500;
+        dear.mCastleID = 7;
+        dear.mOffcialPay = 5000;
+        open(7, town(5), "StaffWindow");
+        win(47, 227);                       // staff 2
+        win(97, 227);                       // staff 3, paid over the money
+        win(164, BUTTON_Y);                 // hire
+        assertEquals("StaffWindow", host.topWindow());
+        assertEquals(1500, pp.getMoney());
+        win(47, 227);
+        win(164, BUTTON_Y);
+        closed();
+        assertTrue(pp.isHaveStaff(2));
+        assertEquals(7, cheap.mCastleID);
+    }
+
+    @Test
+    public void staffDismissNeedsThePayOfTheStaffPickedLast() {
+        start(20);
+        pp.haveStaff(2);
+        pp.haveStaff(3);
+        StaffManager.getInstance().getByID(2).mCastleID = 1;
+        StaffManager.getInstance().getByID(2).mOffcialPay = 500;
+        StaffManager.getInstance().getByID(3).mCastleID = 1;
+        StaffManager.getInstance().getByID(3).mOffcialPay = 5000;
+        open(1, home(6), "StaffWindow");
+        win(338, 225);                      // staff 2
+        win(386, 225);                      // staff 3, paid over the money
+        win(256, BUTTON_Y);                 // dismiss
+        assertEquals("StaffWindow", host.topWindow());
+        assertTrue(pp.isHaveStaff(3));
+        assertEquals(1500, pp.getMoney());
     }
 
     @Test

@@ -76,6 +76,37 @@ public class StartTest extends GameTest {
         assertEquals(240, TFInput.getInstance().getTouchPosy(0));
     }
 
+    /** Fingers as (id, x, y) triples, at design pixels; the action is on the first. */
+    private void fingers(int action, int... idxy) {
+        int count = idxy.length / 3;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; ++i) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = idxy[3 * i];
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = idxy[3 * i + 1];
+            coords[i].y = idxy[3 * i + 2];
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, ids, coords, 0, 0, 1f, 1f, 0, 0, 0, 0);
+        host.activity.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void aFingerKeepsItsSlotAndPositionAfterAnEarlierFingerLifts() {
+        TFInput input = TFInput.getInstance();
+        // finger 0 lifted, fingers 1 and 2 still down at indices 0 and 1
+        fingers(MotionEvent.ACTION_MOVE, 1, 100, 50, 2, 300, 200);
+        assertEquals(100, ((int[]) field(input, "mRawPosx"))[1]);
+        assertEquals(50, ((int[]) field(input, "mRawPosy"))[1]);
+        // only finger 1 left, moving
+        fingers(MotionEvent.ACTION_MOVE, 1, 120, 60);
+        assertEquals(1, ((int[]) field(input, "mRawState"))[1]);
+        assertEquals(120, ((int[]) field(input, "mRawPosx"))[1]);
+    }
+
     @Test
     public void backEndsTheGameLoopFinishesAndResetsTheSingletons() {
         TFGlobal global = TFGlobal.getInstance();

@@ -105,10 +105,10 @@ public class GameFrame extends TFMain {
                 int pointer_index = event.getActionIndex();
                 int pointer_id = event.getPointerId(pointer_index);
                 
-                // getX/getY below take pointer_id as an index. An id at or beyond the pointer
-                // count (ids 0 and 2 with two fingers down) would be out of range, so it is marked
-                // released instead.
-                if(event.getPointerCount() <= pointer_id) {
+                // getX/getY below take the pointer index; the pointer id names the touch slot, so a
+                // finger keeps its slot when an earlier finger lifts. An index beyond the pointer
+                // count would be out of range, so it is marked released instead.
+                if(event.getPointerCount() <= pointer_index) {
                     mInput.setTouchInformation(-1, -1, pointer_id, 3);
                     return true;
                 }
@@ -121,6 +121,7 @@ public class GameFrame extends TFMain {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
+                case MotionEvent.ACTION_CANCEL:
                     state = 3;
                     break;
                 }
@@ -131,8 +132,8 @@ public class GameFrame extends TFMain {
             
             // Scales display pixels to the game's screen size. With a game width of 480 on a
             // 1080-pixel display, x=540 becomes 240.
-            int pos_x = (int)(((float)event.getX(pointer_id)* ((float)TFGraphics.getInstance().getScreenWidth()  / (float)metrics.widthPixels )));
-            int pos_y = (int)(((float)event.getY(pointer_id)* ((float)TFGraphics.getInstance().getScreenHeight()  / (float)metrics.heightPixels )));
+            int pos_x = (int)(((float)event.getX(pointer_index)* ((float)TFGraphics.getInstance().getScreenWidth()  / (float)metrics.widthPixels )));
+            int pos_y = (int)(((float)event.getY(pointer_index)* ((float)TFGraphics.getInstance().getScreenHeight()  / (float)metrics.heightPixels )));
             if(state > 0){
                 mInput.setTouchInformation(pos_x, pos_y, pointer_id, state);
             }

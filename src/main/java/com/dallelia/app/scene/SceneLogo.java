@@ -43,12 +43,13 @@ public class SceneLogo extends GameScene {
 	public void onResourceRelease() {
 		super.onResourceRelease();
 		TFImageManager.getInstance().releaseImage("logo");
+		TFSoundManager.getInstance().setVolume(mBeforeVolume);
 	}
 
 	@Override
 	public void onExecute() {
 		if(TFInput.getInstance().isTouch(1)) {
-			setNextScene(new SceneTitle());
+			SceneManager.getInstance().setNextScene(new SceneTitle());
 		} else {
 			// Alpha rises 3 per frame to 255 (86 frames, clamped), then falls. The title follows
 			// once it drops below 0, about 172 frames in all.
@@ -58,7 +59,7 @@ public class SceneLogo extends GameScene {
 				mSpeed *= -1;
 			}
 			if(mFade < 0) {
-				setNextScene(new SceneTitle());
+				SceneManager.getInstance().setNextScene(new SceneTitle());
 				mFade = 0;
 				mSpeed *= -1;
 			}

@@ -11,6 +11,7 @@ import com.dallelia.app.plugins.ui.TFCommonUIButton;
 import com.dallelia.app.plugins.ui.TFUIObject;
 import com.dallelia.app.plugins.ui.TFUIObjectCallback;
 import com.dallelia.lib.core.GameObjectManager;
+import com.dallelia.lib.core.SceneManager;
 import com.dallelia.lib.graphics.TFDrawInfo;
 import com.dallelia.lib.graphics.TFGraphics;
 import com.dallelia.lib.polygon.TFPolygonSquare;
@@ -113,7 +114,7 @@ public class SceneTrophy extends GameScene {
 		// Only a fade started by the back button leads to the title. Any other fade completion
 		// leaves the scene as it is.
 		if (mIsTap) {
-			setNextScene(new SceneTitle());
+			SceneManager.getInstance().setNextScene(new SceneTitle());
 		}
 	}
 }

@@ -241,7 +241,7 @@ public class BattleEnemyTurn extends BattleTurn {
 		ArrayList<Boolean> avoid_list = window.getDataProvider().mEnemyTeamAvoid;
 		int size = avoid_list.size();
 		for(int i=0; i<size; ++i) {
-			avoid_list.set(0, false);
+			avoid_list.set(i, false);
 		}
 
 		window.getDataProvider().reset();

@@ -140,6 +140,7 @@ public class PokerRole {
     public static boolean isStraight(ArrayList<Card> card_list) {
         // The count grows only when a card is exactly one above the last matched number, so the
         // cards must be ascending. Sorted 3,4,5,6,7 reaches 5, while 3,4,4,5,6 reaches only 4.
+        // An ace (0) first may also go on to a ten (9), so 0,9,10,11,12 counts as ace-high.
         int size = card_list.size();
         int count = 1;
         int number = -1;
@@ -150,8 +151,8 @@ public class PokerRole {
             }
             else {
                 int number_tmp = card_tmp.getNumber();
-                if (number + 1 == number_tmp) {
-                    number++;
+                if (number + 1 == number_tmp || (count == 1 && number == 0 && number_tmp == 9)) {
+                    number = number_tmp;
                     count++;
                 }
             }

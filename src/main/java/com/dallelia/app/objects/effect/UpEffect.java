@@ -4,7 +4,7 @@ import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.graphics.TFGraphics;
 
 public class UpEffect extends GameEffect {
-	protected int mMovey = 0;
+	protected float mMovey = 0;
 	protected int mAlpha = 0;
 	
 	/**

@@ -73,6 +73,7 @@ public void clearCommand()
 	mWorkDays = 0;
 	mWorkValue = 0;
 	mWorkValue2 = 0;
+	mWorkValue3 = 0;
 }
 
 //---------------------------------------------------------------------------

@@ -172,8 +172,15 @@ public class TutorialManager extends SingletonBase
 				break;
 			}
 		}
+		// A key with no entry yet gets one, finished.
+		if( getData(keyname) == null )
+		{
+			TutorialData data = new TutorialData();
+			data.mKeyName = keyname;
+			data.isFinish = true;
+			mList.add(data);
+		}
 		
-		// Saves even when no key matched.
 		save();
     }
 

@@ -464,8 +464,8 @@ public class PlayerParams extends SingletonBase {
 		int size = this.mHaveItems.size();
 		for(int i = 0; i < size; i++) {
 			// An entry matches on the item ID together with either the given ship or ship 0. count
-			// is subtracted from every matching entry. When at least one drops to zero or below,
-			// the entry at the last such index is removed and true is returned.
+			// is subtracted from the first matching entry only. When it drops to zero or below,
+			// that entry is removed and true is returned.
 			if(this.mHaveItems.get(i).mTradeItemID == item_id &&
 			   (this.mHaveItems.get(i).mShipID == ship_id ||
 			    this.mHaveItems.get(i).mShipID == 0)) {
@@ -474,6 +474,7 @@ public class PlayerParams extends SingletonBase {
 					index = i;
 					result  = true;
 				}
+				break;
 			}
 		}
 		
@@ -867,6 +868,7 @@ public class PlayerParams extends SingletonBase {
 					dialog.toPositionCenter();
 					data.mOffcialPay *= 2;
 					removeHaveStaff(data.mID);
+					i--;
 				}
 			}
 			

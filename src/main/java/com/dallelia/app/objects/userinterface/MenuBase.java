@@ -89,15 +89,17 @@ public class MenuBase extends TFWindow {
 	}
 
 	/**
-	 * Lays the children out in one row centred on screen. The total width uses this menu's width,
-	 * while each step uses the child's width. For width 100, offset 10 and 3 children, w =
-	 * 110*3-10 = 320.
+	 * Lays the children out in one row centred on screen. The total width is the children's widths
+	 * with offset between them. For 3 children of width 100 and offset 10, w = 110*3-10 = 320.
 	 */
 	public void autoPositionChild(int offset, float y) {
 		float w = 0;
 		int size = mChildren.size();
 
-		w = (mWidth+offset)*size - offset;
+		for(int i = 0; i < size; ++i) {
+			w += ((MenuBase)mChildren.get(i)).getWidth() + offset;
+		}
+		w -= offset;
 
 		float startx = Utility.calcCenter(TFGraphics.getInstance().getScreenWidth(), w);
 

@@ -105,6 +105,8 @@ public class BuyShipWindow extends BookWindow{
 						
 						TFSoundManager.getInstance().playSE("se_submit");
 						
+						// Disabled so a second tap during the fade-out cannot buy again.
+						mBuyButton.disable();
 						close();
 						
 					}

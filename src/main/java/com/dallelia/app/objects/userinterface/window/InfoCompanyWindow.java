@@ -106,7 +106,7 @@ public class InfoCompanyWindow extends BookWindow {
 				mSelectStaffData = list.get(index);
 				if (mSelectStaffData != null) {
 					// Affordability is checked against the company selected at the moment the
-					// staff member is picked.
+					// staff member is picked, and again when another company is picked.
 					if (mInfoCompanyData.mContractValue <= PlayerParams.getInstance().getMoney()) {
 						mSubmitButton.enable();
 					} else {
@@ -143,6 +143,14 @@ public class InfoCompanyWindow extends BookWindow {
 					}
 					target.selected();
 					mInfoCompanyData = target.getData();
+					// Affordability is checked again for the newly selected company.
+					if (mSelectStaffData != null) {
+						if (mInfoCompanyData.mContractValue <= PlayerParams.getInstance().getMoney()) {
+							mSubmitButton.enable();
+						} else {
+							mSubmitButton.disable();
+						}
+					}
 					
 					mCompanyName = new TFString(mInfoCompanyData.mName);
 				}

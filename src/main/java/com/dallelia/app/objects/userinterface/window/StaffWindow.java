@@ -70,6 +70,8 @@ public class StaffWindow extends BookWindow {
 				//雇用するボタンの表示
 				if(mLeftData.mOffcialPay <= PlayerParams.getInstance().getMoney()){
 					mEmploymentButton.enable();
+				}else{
+					mEmploymentButton.disable();
 				}
 				
 				TFSoundManager.getInstance().playSE("se_select");
@@ -119,6 +121,8 @@ public class StaffWindow extends BookWindow {
 				
 				if(mRightData.mOffcialPay <= PlayerParams.getInstance().getMoney()){
 					mDismissal.enable();
+				}else{
+					mDismissal.disable();
 				}
 				
 				TFSoundManager.getInstance().playSE("se_select");
@@ -143,7 +147,7 @@ public class StaffWindow extends BookWindow {
 				PlayerParams.getInstance().haveStaff(mLeftData.mID);
 				PlayerParams.getInstance().addMoney(-mLeftData.mOffcialPay);
 				
-				mLeftData.mCastleID = 1;
+				mLeftData.mCastleID = mCastleID;
 				mLeftData.clearCommand();
 				mLeftData.clearPos();
 				
