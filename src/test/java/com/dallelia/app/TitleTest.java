@@ -140,13 +140,15 @@ public class TitleTest extends GameTest {
     @Test
     public void aDialogButtonRunsTheCallersAfterKill() {
         AtomicBoolean afterKill = new AtomicBoolean();
-        GameObjectManager.getInstance().regist(new TFDialog("?", TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
+        TFDialog dialog = new TFDialog("?", TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
             @Override
             public void afterKill() {
                 afterKill.set(true);
             }
-        }));
-        await("dialog", () -> host.topWindow().equals("TFDialog"), 20);
+        });
+        GameObjectManager.getInstance().regist(dialog);
+        // its buttons see a touch only once a frame has moved it in from the pending list
+        await("dialog", () -> GameObjectManager.getInstance().getGameObjectList().contains(dialog), 20);
         host.tap(550, 320);
         await("closed", () -> host.topWindow().equals("-"), 20);
         await("afterKill", afterKill::get, 5);
