@@ -12,8 +12,8 @@ public class Fps {
 	private long	mNowFPS;			///< 現在のFPS
 	private long	mKeepFPS	= 0;	///< 要求FPS設定値
 	private int		mCountFPS 	= 0;	///< FPS測定カウント
-	private long	mRequestFPS = 0;	///< 要求Sleep時間
-	private long	mKeepCount	= System.currentTimeMillis();	///< 設定値保持
+	private long	mFrameTime = 0;	///< 要求Sleep時間
+	private long	mBaseTime	= System.currentTimeMillis();	///< 設定値保持
 	
 	/**
 	 * 1秒間のフレームレート計測を開始する
@@ -22,7 +22,7 @@ public class Fps {
 		// The one-second window opens only on the first frame after each reset of the count.
 		if( mCountFPS == 0 ) {
 			mBeginTime = System.currentTimeMillis();
-			mKeepCount = System.currentTimeMillis();
+			mBaseTime = System.currentTimeMillis();
 		}
 	}
 	/**
@@ -65,7 +65,7 @@ public class Fps {
 	public void setKeepFPS( int keep_fps ){
 		mKeepFPS	= keep_fps;
 		// Integer division: 60 gives 16 ms per frame. 0 throws ArithmeticException.
-		mRequestFPS	= 1000 / keep_fps;
+		mFrameTime	= 1000 / keep_fps;
 	}
 	
 	/**
@@ -75,17 +75,17 @@ public class Fps {
 	public long getSleepTime(){
 		long sleepTime;
 		long now = System.currentTimeMillis();
-		// Example: with a 16 ms target and 10 ms elapsed since mKeepCount, the sleep is 6 ms.
-		sleepTime = mRequestFPS - ( now - mKeepCount );
+		// Example: with a 16 ms target and 10 ms elapsed since mBaseTime, the sleep is 6 ms.
+		sleepTime = mFrameTime - ( now - mBaseTime );
 
 		// 0以下になったら基準時刻をリセット
 		if( sleepTime <= 0 ){
 			// 0以下のためリセット
-			mKeepCount = now;
+			mBaseTime = now;
 			sleepTime = 0;
 		}else{
 			// The next frame is timed from the end of this sleep.
-			mKeepCount = now + sleepTime;
+			mBaseTime = now + sleepTime;
 		}
 		return sleepTime;
 	}
