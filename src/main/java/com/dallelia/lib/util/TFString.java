@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public class TFString {
 	protected int			length = 0;
-	protected byte[]		label = null;
+	protected byte[]		sjis_bytes = null;
 	protected String		base_string = null;
 	
 	protected int			line_count = 0;
@@ -29,7 +29,7 @@ public class TFString {
 	 * バイト配列のゲッター
 	 */
 	public byte[] getBytes() {
-		return label;
+		return sjis_bytes;
 	}
 	
 	/**
@@ -53,10 +53,10 @@ public class TFString {
 		base_string = text;
 		// 長さの取得
 		length = text.length();
-		// label holds Shift_JIS bytes, so its length can differ from getLength(), which counts
-		// UTF-16 chars. If the encoding is unsupported, label keeps its old value.
+		// sjis_bytes holds Shift_JIS bytes, so its length can differ from getLength(), which counts
+		// UTF-16 chars. If the encoding is unsupported, sjis_bytes keeps its old value.
 		try {
-			label = text.getBytes("Shift_JIS");	// SJIS対応
+			sjis_bytes = text.getBytes("Shift_JIS");	// SJIS対応
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
