@@ -101,7 +101,7 @@ public class TFBinaryReader {
 	
 	public short readShort(){
 		
-		short int_data = -1;
+		short short_data = -1;
 		if(mBuffer != null){
 			// -1 is also a valid value, so check isEOF to tell end of data from real data. With no
 			// buffer loaded, the result is -1 and the EOF flag stays unset.
@@ -113,7 +113,7 @@ public class TFBinaryReader {
 			try
 			{
 				// 2バイト（リトルエンディアン）
-				int_data = (short) ((mBuffer[mIndex + 1] << 8) & 0x0000ff00
+				short_data = (short) ((mBuffer[mIndex + 1] << 8) & 0x0000ff00
 						| (mBuffer[mIndex + 0]) & 0x000000ff);
 				mIndex += 2;
 			}
@@ -123,7 +123,7 @@ public class TFBinaryReader {
 			}
 		}
 
-		return int_data;
+		return short_data;
 	}
 	
 	public int readInt(){
@@ -210,21 +210,21 @@ public class TFBinaryReader {
 	
 	public String readString(){
 		
-		String tmp = "";
+		String text = "";
 		// The format is a 4-byte length followed by that many Shift_JIS bytes, as writeString
 		// writes when given "Shift_JIS". A zero length returns "" and reads nothing more; at the
 		// end (length -1) or with fewer bytes left than the length, "" is returned and EOF is set.
-		int tmp_size = this.readInt();
-		if(tmp_size > 0){
+		int text_size = this.readInt();
+		if(text_size > 0){
 			// 文字サイズが0でないなら読み込む
-			byte[]	tmp_arry = this.readByteArray(tmp_size);
+			byte[]	text_bytes = this.readByteArray(text_size);
 			try {
-				if(tmp_arry != null) tmp = new String(tmp_arry, "Shift_JIS");
+				if(text_bytes != null) text = new String(text_bytes, "Shift_JIS");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 		}
-		return tmp;
+		return text;
 	}
 	
 
