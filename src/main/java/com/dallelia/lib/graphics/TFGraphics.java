@@ -254,7 +254,7 @@ public class TFGraphics extends SingletonBase {
 		int as_dstx = (int)dstx;
 		int as_dsty = (int)dsty;
 
-		mLineVertex[0] = (float)as_srcx;
+		mLineVertex[0] = as_srcx;
 		mLineVertex[1] = mScreenHeight - as_srcy;
 		mLineVertex[2] = as_dstx;
 		mLineVertex[3] = mScreenHeight - as_dsty;
@@ -367,10 +367,10 @@ public class TFGraphics extends SingletonBase {
 		mGLInstance.glEnable(GL10.GL_TEXTURE_2D);
 
 		// UV計算
-		float uv_srcx = (float)srcx / (float)tex_w;
-		float uv_srcy = (float)srcy / (float)tex_h;
-		float uv_w = w / (float)tex_w;
-		float uv_h = h / (float)tex_h;
+		float uv_srcx = srcx / tex_w;
+		float uv_srcy = srcy / tex_h;
+		float uv_w = w / tex_w;
+		float uv_h = h / tex_h;
 
 		// UV座標を設定
 		mDrawImageSquare.setUVRawData(0, uv_srcx);				mDrawImageSquare.setUVRawData(1, uv_srcy);
@@ -481,10 +481,10 @@ public class TFGraphics extends SingletonBase {
 		mGLInstance.glEnable(GL10.GL_TEXTURE_2D);
 
 		// UV計算
-		float uv_srcx = (float)srcx / (float)tex_w;
-		float uv_srcy = (float)srcy / (float)tex_h;
-		float uv_w = w / (float)tex_w;
-		float uv_h = h / (float)tex_h;
+		float uv_srcx = srcx / tex_w;
+		float uv_srcy = srcy / tex_h;
+		float uv_w = w / tex_w;
+		float uv_h = h / tex_h;
 
 		// UV座標を設定
 		mDrawImageSquare.setUVRawData(0, uv_srcx);				mDrawImageSquare.setUVRawData(1, uv_srcy);

@@ -128,7 +128,7 @@ public class TFInput extends SingletonBase
 		{
 			for ( int i = 0; i < MAX_TOUCH; ++i )
 			{
-				if ( mState[i] == state && TFCollision.isDotAndRect( (float)mPosx[i], (float)mPosy[i], left, top, right, bottom ) )
+				if ( mState[i] == state && TFCollision.isDotAndRect( mPosx[i], mPosy[i], left, top, right, bottom ) )
 				{
 					return true;
 				}
