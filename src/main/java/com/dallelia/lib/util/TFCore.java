@@ -78,7 +78,7 @@ public class TFCore extends SingletonBase {
 		Activity activity = (Activity) mContext;
 		if( activity != null )
 		{
-			InputMethodManager inputMethodManager =(InputMethodManager)((Activity) mContext).getSystemService(Activity.INPUT_METHOD_SERVICE);
+			InputMethodManager inputMethodManager =(InputMethodManager)activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
 			if( inputMethodManager != null )
 			{
 				inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
