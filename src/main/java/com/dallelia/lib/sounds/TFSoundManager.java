@@ -373,8 +373,7 @@ public class TFSoundManager extends SingletonBase
 
 	public int getVolume()
 	{
-		int vol = this.mAudioManager.getStreamVolume( AudioManager.STREAM_MUSIC );
-		return vol;
+		return this.mAudioManager.getStreamVolume( AudioManager.STREAM_MUSIC );
 	}
 
 	public int getMaxVolume()
@@ -392,8 +391,7 @@ public class TFSoundManager extends SingletonBase
 
 	public boolean isSettingAudioManager()
 	{
-		boolean result = ( this.mAudioManager != null );
-		return result;
+		return ( this.mAudioManager != null );
 	}
 	
 	public void setContext( Context context )
@@ -403,7 +401,7 @@ public class TFSoundManager extends SingletonBase
 		// A null context leaves the previous AudioManager in place.
 		if( mContext != null )
 		{
-			AudioManager audio_manager = (AudioManager)mContext.getSystemService( android.content.Context.AUDIO_SERVICE);
+			AudioManager audio_manager = (AudioManager)mContext.getSystemService( Context.AUDIO_SERVICE);
 			this.setAudioManager( audio_manager );
 		}
 	}
