@@ -228,12 +228,12 @@ public class TFGraphics extends SingletonBase {
 	 */
 	public ByteBuffer captureScreen() {
 		// RGBAで1ピクセル4バイト
-		ByteBuffer tmp = ByteBuffer.allocateDirect(mWidth * mHeight * 4);
+		ByteBuffer pixels = ByteBuffer.allocateDirect(mWidth * mHeight * 4);
 		mGLInstance.glPixelStorei(GL10.GL_PACK_ALIGNMENT, 1);
 		// Rows come back bottom-up (GL origin is bottom-left), 4 bytes per pixel; a 480×800 window
 		// needs 1,536,000 bytes.
-		mGLInstance.glReadPixels(0, 0, mWidth, mHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, tmp);
-		return tmp;
+		mGLInstance.glReadPixels(0, 0, mWidth, mHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, pixels);
+		return pixels;
 	}
 
 	/**
