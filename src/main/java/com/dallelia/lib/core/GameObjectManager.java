@@ -131,10 +131,10 @@ public class GameObjectManager extends SingletonBase {
 			boolean result = false;
 
 			for (Iterator<GameObject> i = mObjectList.iterator(); i.hasNext();) {
-				GameObject temp = i.next();
+				GameObject obj = i.next();
 
-				if (temp != null) {
-					if (temp.getID() == objid) {
+				if (obj != null) {
+					if (obj.getID() == objid) {
 						i.remove();
 						result = true;
 					}
@@ -151,16 +151,16 @@ public class GameObjectManager extends SingletonBase {
 	public GameObject getGameObjectByID(int objid) {
 		int size = mObjectList.size();
 		for (int i = 0; i < size; i++) {
-			GameObject temp = mObjectList.get(i);
-			if (temp.getID() == objid) {
-				return temp;
+			GameObject obj = mObjectList.get(i);
+			if (obj.getID() == objid) {
+				return obj;
 			}
 		}
 		size = mRegistYetList.size();
 		for (int i = 0; i < size; i++) {
-			GameObject temp = mRegistYetList.get(i);
-			if (temp.getID() == objid) {
-				return temp;
+			GameObject obj = mRegistYetList.get(i);
+			if (obj.getID() == objid) {
+				return obj;
 			}
 		}
 		return null;
