@@ -23,8 +23,8 @@ public class GameCommonObject extends GameObject {
 		mDrawInfo = new TFDrawInfo();
 	}
 
-	public void setObjectPutType(int put_conditon) {
-		this.mObjectPutType = put_conditon;
+	public void setObjectPutType(int put_type) {
+		this.mObjectPutType = put_type;
 	}
 
 	/**
