@@ -116,19 +116,19 @@ public class Utility {
 	 */
 	public static int euclid( int value_a, int value_b )
 	{
-		int vale_result;
+		int result;
 		
 		if( value_b == 0 )
 		{
-			vale_result = value_a;
+			result = value_a;
 		}
 		else
 		{
 			// Example: euclid(12, 8) calls euclid(8, 4), which calls euclid(4, 0) and returns 4.
-			vale_result = euclid( value_b, value_a % value_b );
+			result = euclid( value_b, value_a % value_b );
 		}
 		
-		return vale_result;
+		return result;
 	}
 
 	
