@@ -5,17 +5,17 @@ package com.dallelia.lib.graphics;
  */
 public class TFImage {
 	protected TFTexture  mImage     = null;
-	protected Integer  mPrefCount = 0;
+	protected Integer  mRefCount = 0;
 	
 	// コンストラクタ
 	public TFImage() {
 		mImage = null;
-		mPrefCount = 0;	
+		mRefCount = 0;	
 	}
 	
 	// コンストラクタ
-	public TFImage(TFTexture image ,int pref_count) {
+	public TFImage(TFTexture image ,int ref_count) {
 		mImage = image;
-		mPrefCount = pref_count;
+		mRefCount = ref_count;
 	}	
 }

@@ -57,13 +57,13 @@ public class TFImageManager extends SingletonBase {
 	public boolean loadImage(String key,int res_id) {
 		TFGraphics graphics = TFGraphics.getInstance();
 		TFTexture  tex = null;
-		Integer pref_count = 0;
+		Integer ref_count = 0;
 
 		tex = new TFTexture();
 		// A key already loaded makes no new texture and still returns true.
 		if(mImageList.get(key) != null) {
-			pref_count = mImageList.get(key).mPrefCount + 1;
-			mImageList.get(key).mPrefCount = pref_count;
+			ref_count = mImageList.get(key).mRefCount + 1;
+			mImageList.get(key).mRefCount = ref_count;
 		}else {
 			if(tex.makeTexture(graphics.getGLInstance(),graphics.getContext(), res_id) == false) {
 				tex = null;
@@ -83,11 +83,11 @@ public class TFImageManager extends SingletonBase {
 	}
 	
 	public boolean loadImage(String key,TFTexture tex) {
-		Integer pref_count = 0;
+		Integer ref_count = 0;
 
 		if(mImageList.get(key) != null) {
-			pref_count = mImageList.get(key).mPrefCount + 1;
-			mImageList.get(key).mPrefCount = pref_count;
+			ref_count = mImageList.get(key).mRefCount + 1;
+			mImageList.get(key).mRefCount = ref_count;
 		}else {
 			if(tex != null) {
 				double diff_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
@@ -106,14 +106,14 @@ public class TFImageManager extends SingletonBase {
 	
 	public boolean loadImage(String key,int[] pixel,int w,int h,boolean force_load) {
 		TFTexture tex = new TFTexture();
-		Integer pref_count = 0;
+		Integer ref_count = 0;
 
 		// Without force_load an existing key is kept as is; with it, the old entry is released
 		// first, its texture freed later on the GL thread.
 		if(force_load == false) {
 			if(mImageList.get(key) != null) {
-				pref_count = mImageList.get(key).mPrefCount + 1;
-				mImageList.get(key).mPrefCount = pref_count;
+				ref_count = mImageList.get(key).mRefCount + 1;
+				mImageList.get(key).mRefCount = ref_count;
 				return true;
 			}
 		}else {
@@ -178,7 +178,7 @@ public class TFImageManager extends SingletonBase {
 	public void releaseImage(String key,boolean remove_key) {
 		TFGraphics graphics = TFGraphics.getInstance();
 		HashMap<String,TFImage> remove_list = mRemoveImageList;
-		Integer pref_count = 0;
+		Integer ref_count = 0;
 
 		// No-op before onInitialize or after resetInstance.
 		if(mImageList == null) {
@@ -186,9 +186,9 @@ public class TFImageManager extends SingletonBase {
 		}
 		
 		if(mImageList.containsKey(key)) {
-			pref_count = mImageList.get(key).mPrefCount - 1;
-			mImageList.get(key).mPrefCount = pref_count;
-			if(pref_count <= 0) {
+			ref_count = mImageList.get(key).mRefCount - 1;
+			mImageList.get(key).mRefCount = ref_count;
+			if(ref_count <= 0) {
 				final TFTexture texture = mImageList.get(key).mImage;
 				if(texture != null) {
 					mRemoveImageList.put(key, mImageList.get(key));
