@@ -72,9 +72,9 @@ public class TFImageManager extends SingletonBase {
 			
 			// Window size over design size as doubles, e.g. 1080/540 = 2.0; a zero design size
 			// yields Infinity or NaN rather than an exception.
-			double diff_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
-			double diff_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
-			tex.setAspectRate(diff_x, diff_y);
+			double aspect_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
+			double aspect_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
+			tex.setAspectRate(aspect_x, aspect_y);
 			TFImage img = new TFImage(tex,1);
 			mImageList.put(key, img);
 		}
@@ -90,9 +90,9 @@ public class TFImageManager extends SingletonBase {
 			mImageList.get(key).mRefCount = ref_count;
 		}else {
 			if(tex != null) {
-				double diff_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
-				double diff_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
-				tex.setAspectRate(diff_x, diff_y);
+				double aspect_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
+				double aspect_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
+				tex.setAspectRate(aspect_x, aspect_y);
 				TFImage img = new TFImage(tex,1);
 				mImageList.put(key, img);
 			}else {
@@ -133,9 +133,9 @@ public class TFImageManager extends SingletonBase {
 			return false;
 		}
 		
-		double diff_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
-		double diff_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
-		tex.setAspectRate(diff_x, diff_y);
+		double aspect_x = (double)TFGraphics.getInstance().getWindowWidth() / (double)TFGraphics.getInstance().getScreenWidth();
+		double aspect_y = (double)TFGraphics.getInstance().getWindowHeight() / (double)TFGraphics.getInstance().getScreenHeight();
+		tex.setAspectRate(aspect_x, aspect_y);
 		TFImage img = new TFImage(tex,1);
 		mImageList.put(key, img);
 
