@@ -114,7 +114,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawString(String str, float drawX, float drawY, int fontSize, int posZ, int color) {
+	public void drawString(String str, float drawX, float drawY, int fontSize, int alpha, int color) {
 		byte[] sjisByteArray = null;
 		try {
 			// Glyph lookup works on Shift_JIS code values. If that charset is unavailable, nothing
@@ -124,13 +124,13 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		drawString(sjisByteArray, drawX, drawY, fontSize, posZ, color);
+		drawString(sjisByteArray, drawX, drawY, fontSize, alpha, color);
 	}
 
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawString(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color) {
+	public void drawString(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color) {
 		// 描画位置
 		int length = strArray.length;
 		// dx and dy are offsets from the start point. Only dy is stored in mDrawWH, and x stays 0.
@@ -172,7 +172,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -187,7 +187,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -209,7 +209,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawStringRect(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color, Rect drawRect) {
+	public void drawStringRect(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color, Rect drawRect) {
 		// 描画位置
 		int length = strArray.length;
 		int dx = 0;
@@ -275,7 +275,7 @@ public class TFImageString extends SingletonBase {
 					drawSrcY,
 					drawWidth,
 					drawHeight,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -290,7 +290,7 @@ public class TFImageString extends SingletonBase {
 					drawSrcY,
 					drawWidth,
 					drawHeight,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -310,7 +310,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public int drawString(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color, int width, boolean newLine) {
+	public int drawString(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color, int width, boolean newLine) {
 		// 描画位置
 		int length = strArray.length;
 		int dx = 0;
@@ -367,7 +367,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -382,7 +382,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -443,7 +443,7 @@ public class TFImageString extends SingletonBase {
 			int drawSrcY,
 			float drawWidth,
 			float drawHeight,
-			int posZ,
+			int alpha,
 			int color
 	) {
 		// The cell comes from the offset to the range start: the low nibble is the column and the
@@ -484,7 +484,7 @@ public class TFImageString extends SingletonBase {
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, alpha);
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class TFImageString extends SingletonBase {
 			int drawSrcY,
 			float drawWidth,
 			float drawHeight,
-			int posZ,
+			int alpha,
 			int color
 	) {
 		int top = getBeginCode(code);
@@ -534,7 +534,7 @@ public class TFImageString extends SingletonBase {
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, alpha);
 	}
 	
 	/**

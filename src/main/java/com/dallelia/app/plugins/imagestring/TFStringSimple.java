@@ -122,7 +122,7 @@ public class TFStringSimple {
 	/**
 	 * 文字列の描画
 	 */
-	public static void drawString(byte[] strArray, float x, float y, int z, int color, int width) {
+	public static void drawString(byte[] strArray, float x, float y, int alpha, int color, int width) {
 		// 固定サイズ
 		int defaultWidth = 8;
 		int defaultHeight = 8;
@@ -190,7 +190,7 @@ public class TFStringSimple {
 					defaultHeight,
 					width,
 					width,
-					z,
+					alpha,
 					0.0f,
 					color,
 					2
@@ -233,7 +233,7 @@ public class TFStringSimple {
 						defaultHeight,
 						width,
 						width,
-						z,
+						alpha,
 						0.0f,
 						color,
 						2
