@@ -343,11 +343,10 @@ public class TFImageString extends SingletonBase {
 
 			// 改行処理(横幅ぶんの折り返し)
 			if (newLine) {
-				int canvasWidth = width;
 				// Wraps before drawing once dx passes width minus drawX, so width acts as an
 				// absolute right edge. With width 320 and drawX 20, the text wraps when dx exceeds
 				// 300.
-				if (dx > canvasWidth - drawX) {
+				if (dx > width - drawX) {
 					dx = 0;
 					dy += fontSize;
 
@@ -543,19 +542,19 @@ public class TFImageString extends SingletonBase {
 	 * @return バイト数
 	 */
 	public final static int getByteCountByCode(int code) {
-		int countX = 0;
+		int byteCount = 0;
 		
 		// Only the low byte is examined. 0x00 to 0x7F and the half-width katakana 0xA1 to 0xDF count
 		// as one byte, the rest of 0x81 to 0xEA as the lead of two, and 0x80 or 0xEB to 0xFF returns 0.
-		int countY = code & 0x00FF;
-		if (countY >= 0x0000 && countY <= 0x007F || countY >= 0x00A1 && countY <= 0x00DF) {	// 1バイト英数
-			countX = 1;
+		int lowByte = code & 0x00FF;
+		if (lowByte >= 0x0000 && lowByte <= 0x007F || lowByte >= 0x00A1 && lowByte <= 0x00DF) {	// 1バイト英数
+			byteCount = 1;
 		} else
-		if (countY >= 0x0081 && countY <= 0x00EA) {	// 2バイト文字
-			countX = 2;
+		if (lowByte >= 0x0081 && lowByte <= 0x00EA) {	// 2バイト文字
+			byteCount = 2;
 		}
 		
-		return countX;
+		return byteCount;
 	}
 
 	/**
@@ -566,7 +565,7 @@ public class TFImageString extends SingletonBase {
 	public final static int getTextureKeyName(int code) {
 		// This is an index into mTextureList. It must stay in step with the ranges in getBeginCode
 		// and the resource order in initialize. Control codes below 0x20 return -1.
-		Integer result = -1;
+		int result = -1;
 		
 		if     (code >= 0x0020 && code <= 0x007F) {
 			result = 0;
