@@ -49,13 +49,13 @@ public class TFListView extends TFUIObject
 	protected boolean isDrawColumn = true;
 	protected TFListViewCallback mUIListViewCallback = null;
 
-	public TFListView(TFWindow window_id,int posx,int posy,int line_distance,int show_count,TFListViewCallback listener){
-		construct(window_id, posx, posy, line_distance, show_count,false,listener);
+	public TFListView(TFWindow window,int posx,int posy,int line_distance,int show_count,TFListViewCallback listener){
+		construct(window, posx, posy, line_distance, show_count,false,listener);
 	}
-	public TFListView(TFWindow window_id,int posx,int posy,int line_distance,int show_count,boolean multiple_flg,TFListViewCallback listener){
-		construct(window_id, posx, posy, line_distance, show_count,multiple_flg,listener);
+	public TFListView(TFWindow window,int posx,int posy,int line_distance,int show_count,boolean multiple_flg,TFListViewCallback listener){
+		construct(window, posx, posy, line_distance, show_count,multiple_flg,listener);
 	}
-	public void construct(TFWindow window_id,int posx,int posy,int line_distance,int show_count,boolean multiple_flg,TFListViewCallback listener){
+	public void construct(TFWindow window,int posx,int posy,int line_distance,int show_count,boolean multiple_flg,TFListViewCallback listener){
 		mPosx = posx;
 		mPosy = posy;
 		mDistance = line_distance;
@@ -423,16 +423,16 @@ public class TFListView extends TFUIObject
 	 * @param column_name カラム名
 	 * @param width カラムの幅
 	 * @param column_align 文字の配置
-	 * @param temp_color 文字の色
+	 * @param column_color 文字の色
 	 */
-	public void addColumn(String column_name,float width,int column_align,int temp_color){
+	public void addColumn(String column_name,float width,int column_align,int column_color){
 		// Align 0 is left, 1 is centred and 2 is right. Width is in pixels and is summed into the
 		// list width by onInitialize.
 		TFListViewColumn column = new TFListViewColumn();
 		column.mItemName = new TFString(column_name);
 		column.mWidth = width;
 		column.mAlign = column_align;
-		column.mColor = temp_color;
+		column.mColor = column_color;
 		mListviewColumnList.add(column);
 	}
 	public void addColumn(String column_name,float width,int column_align){
@@ -491,15 +491,15 @@ public class TFListView extends TFUIObject
 	public void executeScroll(int posx,int posy){
 		// Arrow hit boxes are padded by 15 px on every side. They sit 10 px right of the list, at
 		// the top and bottom.
-		int touch_stamp = 15;
+		int touch_margin = 15;
 		int scroll_posy_up   = (int)mPosy+5;
 		int scroll_posy_down = ((int)mPosy+(mListviewHeight+mCalcHeight))-5;
 		int scroll_posx_left = (int)mPosx + mListviewWidth + 10;
-		if( (posx >= scroll_posx_left-touch_stamp) && (posx <= scroll_posx_left+SCROLL_WIDTH+touch_stamp) ){
-			if( (posy >= scroll_posy_up-touch_stamp) && (posy <= scroll_posy_up+SCROLL_HEIGHT+touch_stamp) ){
+		if( (posx >= scroll_posx_left-touch_margin) && (posx <= scroll_posx_left+SCROLL_WIDTH+touch_margin) ){
+			if( (posy >= scroll_posy_up-touch_margin) && (posy <= scroll_posy_up+SCROLL_HEIGHT+touch_margin) ){
 				scrollPrev();
 			}
-			if( (posy >= scroll_posy_down-touch_stamp) && (posy <= scroll_posy_down+SCROLL_HEIGHT+touch_stamp) ){
+			if( (posy >= scroll_posy_down-touch_margin) && (posy <= scroll_posy_down+SCROLL_HEIGHT+touch_margin) ){
 				scrollNext();
 			}
 		}
@@ -530,22 +530,22 @@ public class TFListView extends TFUIObject
 			mSelectLineList.set(idx, flg);
 		}
 	}
-	public void setBlink(boolean temp){
-		mIsBlink = temp;
+	public void setBlink(boolean blink){
+		mIsBlink = blink;
 	}
 	public boolean isBlink(){
 		return mIsBlink;
 	}
-	public void setSelectIndex(int temp){
+	public void setSelectIndex(int index){
 		// Same toggle rule as a touch, so calling twice with one index clears it. The index must
 		// lie inside the flag list, or ArrayList.set throws.
 		if( mPrevSelectIndex > -1){
 			// 前回の値を保持していて、すでに何かうごかされていたら処理いれる。
-			if( !mIsMultiple && (mPrevSelectIndex != temp) ){
+			if( !mIsMultiple && (mPrevSelectIndex != index) ){
 				mSelectLineList.set(mPrevSelectIndex,false);
 			}
 		}
-		mPrevSelectIndex = temp;
+		mPrevSelectIndex = index;
 		mSelectLineList.set(mPrevSelectIndex,!mSelectLineList.get(mPrevSelectIndex));
 	}
 	public int getSelectIndex(){
