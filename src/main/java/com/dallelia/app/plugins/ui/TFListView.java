@@ -79,10 +79,10 @@ public class TFListView extends TFUIObject
 	public void onInitialize() {
 		// Width is summed from the columns present at this call, so columns added later do not
 		// widen the list or its hit box.
-		int item_size = mListviewColumnList.size();
+		int column_count = mListviewColumnList.size();
 		//@note カラムの幅から判定
 		int total_width = 0;
-		for(int idx=0;idx<item_size;idx++){
+		for(int idx=0;idx<column_count;idx++){
 			total_width += mListviewColumnList.get(idx).mWidth;
 		}
 		mListviewWidth = total_width;
@@ -206,20 +206,20 @@ public class TFListView extends TFUIObject
 		int column_height = mCalcHeight;
 		// This vertically centres the glyph height inside the header pitch.
 		float height_center = Utility.calcCenter(column_height,mCalcHeight-mDistance);
-		float calc_transperform_x = 0;
+		float text_posx = 0;
 		if( mListviewColumnList != null ){
 			// Evaluates to 255, which draws the grid lines fully opaque.
 			int alpha_column = 0xff & 0xff;
-			float temp_value   = 0.0f;
+			float text_width   = 0.0f;
 			float font_width = (float)(SCROLL_WIDTH) / TFGraphics.getInstance().getAspectx();
 			// @note 文字を全て表示するか可変にするか...
 			// @note ここらもオプション化しなきゃね。
-			int item_size = mListviewColumnList.size();
-			for(int idx=0;idx<item_size;idx++){
+			int column_count = mListviewColumnList.size();
+			for(int idx=0;idx<column_count;idx++){
 				TFListViewColumn column_header = mListviewColumnList.get(idx);
-				TFString temp  = column_header.mItemName;
+				TFString column_name  = column_header.mItemName;
 				// A header with null bytes skips its text, separator and width.
-				if(temp.getBytes() == null) continue;
+				if(column_name.getBytes() == null) continue;
 				//描画範囲
 				//mRectのメモリ領域を先取りしてて外に出さないと駄目
 				mRect.left = (int)(mPosx+offset_x);
@@ -230,25 +230,25 @@ public class TFListView extends TFUIObject
 				// Align 0 is left, 1 is centred and 2 is right.
 				if(column_header.mAlign == 0){
 					//表示位置　を計算
-					calc_transperform_x = (int)(mPosx+offset_x);
+					text_posx = (int)(mPosx+offset_x);
 				}else if(column_header.mAlign == 1){
 					
 					// Text width is estimated as character count times the scaled glyph width. For
 					// example, 5 chars at aspectx 2 give 5 * 8 = 40.
-					temp_value = (int)((double)temp.getLength() * font_width);
+					text_width = (int)((double)column_name.getLength() * font_width);
 					//語尾が売る場合は調整
-					temp_value = temp_value>column_header.mWidth?column_header.mWidth:temp_value;
-					calc_transperform_x = mPosx+offset_x + Utility.calcCenter(column_header.mWidth, temp_value);
+					text_width = text_width>column_header.mWidth?column_header.mWidth:text_width;
+					text_posx = mPosx+offset_x + Utility.calcCenter(column_header.mWidth, text_width);
 				}else if(column_header.mAlign == 2){
 					//表示位置　を計算
-					temp_value = (int)((double)temp.getLength() * font_width);
+					text_width = (int)((double)column_name.getLength() * font_width);
 					//語尾が売る場合は調整
-					temp_value = temp_value>column_header.mWidth?column_header.mWidth:temp_value;
-					calc_transperform_x = ((int)mPosx+offset_x + column_header.mWidth) - temp_value;
+					text_width = text_width>column_header.mWidth?column_header.mWidth:text_width;
+					text_posx = ((int)mPosx+offset_x + column_header.mWidth) - text_width;
 				}
 				
-				im_str.drawStringRect(temp.getBytes(),
-						calc_transperform_x,
+				im_str.drawStringRect(column_name.getBytes(),
+						text_posx,
 						mPosy + height_center,
 						SCROLL_WIDTH,
 						mFade,
@@ -304,8 +304,8 @@ public class TFListView extends TFUIObject
 	}
 	public void drawData(){
 		int offset_x = 0;
-		int item_size = mListviewColumnList.size();
-		int temp_line_diff = 0;
+		int column_count = mListviewColumnList.size();
+		int text_shift = 0;
 		int offset_y = mCalcHeight;
 		TFImageString im_str = TFImageString.getInstance();
 		TFGraphics g = TFGraphics.getInstance();
@@ -315,8 +315,8 @@ public class TFListView extends TFUIObject
 			int alpha_column = 0xff & 0xff;
 			int column_height = mCalcHeight;
 			float column_width = 0;
-			float temp_value = 0;
-			float calc_transperform_x = 0.0f;
+			float text_width = 0;
+			float text_posx = 0.0f;
 			// 文字の横幅
 			double font_width = (double)(SCROLL_WIDTH) / TFGraphics.getInstance().getAspectx();
 			// This always walks mShowCount slots. Slots past the end of the data get no text but
@@ -327,13 +327,13 @@ public class TFListView extends TFUIObject
 					items = mListviewData.get(yid);
 				}
 				offset_x = 0;
-				for(int idx=0;idx<item_size;idx++){
+				for(int idx=0;idx<column_count;idx++){
 					if( items != null ){
 						column_width = mListviewColumnList.get(idx).mWidth;
 						// Each row needs at least one cell per column, or ArrayList.get throws.
-						TFListViewItem temp  = items.mItemList.get(idx);
-						TFString temp_list = temp.mItemName;
-						if(temp_list.getBytes() != null){
+						TFListViewItem item  = items.mItemList.get(idx);
+						TFString item_name = item.mItemName;
+						if(item_name.getBytes() != null){
 							// 描画範囲
 							// mRectのメモリ領域を先取りしてて外に出さないと駄目
 							mRect.left = (int) mPosx + offset_x;
@@ -341,31 +341,31 @@ public class TFListView extends TFUIObject
 							mRect.right = (int) (mPosx + offset_x + column_width);
 							mRect.bottom = (int) mPosy + offset_y + column_height;
 							
-							if(temp.mAlign == 0){
+							if(item.mAlign == 0){
 								// 表示位置　を計算
-								calc_transperform_x = (int)mPosx + offset_x;
+								text_posx = (int)mPosx + offset_x;
 								// Left text is nudged 2 px right, right text 2 px left, and
 								// centred text not at all.
-								temp_line_diff = 2;
-							}else if(temp.mAlign == 1){
-								temp_value = (int)(temp.mItemName.getLength() * font_width);
-								temp_value = temp_value>column_width?column_width:temp_value;
-								calc_transperform_x = (int)mPosx + offset_x + Utility.calcCenter(column_width, temp_value);
-								temp_line_diff = 0;
-							}else if(temp.mAlign == 2){
+								text_shift = 2;
+							}else if(item.mAlign == 1){
+								text_width = (int)(item.mItemName.getLength() * font_width);
+								text_width = text_width>column_width?column_width:text_width;
+								text_posx = (int)mPosx + offset_x + Utility.calcCenter(column_width, text_width);
+								text_shift = 0;
+							}else if(item.mAlign == 2){
 								// 表示位置　を計算
-								temp_value = (int)(temp.mItemName.getLength() * font_width);
-								temp_value = temp_value>column_width?column_width:temp_value;
-								calc_transperform_x = ((int)mPosx + offset_x + column_width) - temp_value;
-								temp_line_diff = -2;
+								text_width = (int)(item.mItemName.getLength() * font_width);
+								text_width = text_width>column_width?column_width:text_width;
+								text_posx = ((int)mPosx + offset_x + column_width) - text_width;
+								text_shift = -2;
 							}
 							im_str.drawString(
-									temp_list.getBytes(),
-									calc_transperform_x + temp_line_diff, 
+									item_name.getBytes(),
+									text_posx + text_shift, 
 									(int) mPosy + offset_y + column_center, 
 									SCROLL_WIDTH, 
 									mFade,
-									temp.mColor);
+									item.mColor);
 						}
 					}
 					offset_x = (int)(mListviewColumnList.get(idx).mWidth + offset_x);
