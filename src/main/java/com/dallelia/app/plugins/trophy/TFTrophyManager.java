@@ -306,6 +306,6 @@ public class TFTrophyManager extends SingletonBase
 	public TFTrophy getData(int index)
 	{
 		// index is the 0-based list position, not a trophy ID.
-		return (TFTrophy)mTrophyData.get(index);
+		return mTrophyData.get(index);
 	}
 }

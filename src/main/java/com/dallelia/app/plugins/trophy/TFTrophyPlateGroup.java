@@ -62,7 +62,7 @@ public class TFTrophyPlateGroup extends GameObject
 			int size = mPlateList.size();
 			for (int i = 0; i < size; i++)
 			{
-				TFTrophyPlate plate = (TFTrophyPlate)mPlateList.get(i);
+				TFTrophyPlate plate = mPlateList.get(i);
 				float master_y = plate.getPosy();
 
 				// Speed follows the distance from the touch start, not motion per frame, so a held
@@ -88,7 +88,7 @@ public class TFTrophyPlateGroup extends GameObject
 				{
 					for (int j = 0; j < size; j++)
 					{
-						TFTrophyPlate other_plate = (TFTrophyPlate)mPlateList.get(j);
+						TFTrophyPlate other_plate = mPlateList.get(j);
 						other_plate.setPosy(100 + (j * (other_plate.getHeight() + PLATE_SPACE_HEIGHT)));
 					}
 

@@ -211,7 +211,7 @@ public class TFListView extends TFUIObject
 			// Evaluates to 255, which draws the grid lines fully opaque.
 			int alpha_column = 0xff & 0xff;
 			float text_width   = 0.0f;
-			float font_width = (float)(SCROLL_WIDTH) / TFGraphics.getInstance().getAspectx();
+			float font_width = SCROLL_WIDTH / TFGraphics.getInstance().getAspectx();
 			// @note 文字を全て表示するか可変にするか...
 			// @note ここらもオプション化しなきゃね。
 			int column_count = mListviewColumnList.size();
@@ -386,7 +386,7 @@ public class TFListView extends TFUIObject
 						1,
 						(int) mPosx,
 						(int) mPosy,
-						(int) mPosx+ (int)offset_x,
+						(int) mPosx+ offset_x,
 						(int) mPosy,
 						alpha_column,
 						mSkin.mBaseFrameColor);
@@ -394,7 +394,7 @@ public class TFListView extends TFUIObject
 						1,
 						(int) mPosx,
 						(int) mPosy+ offset_y,
-						(int) mPosx+ (int)offset_x,
+						(int) mPosx+ offset_x,
 						(int) mPosy+ offset_y,
 						alpha_column,
 						mSkin.mBaseFrameColor);
@@ -409,9 +409,9 @@ public class TFListView extends TFUIObject
 						mSkin.mBaseFrameColor);
 				g.drawLine(
 						1,
-						(int) mPosx+ (int)offset_x,
+						(int) mPosx+ offset_x,
 						(int) mPosy,
-						(int) mPosx+ (int)offset_x,
+						(int) mPosx+ offset_x,
 						(int) mPosy+ offset_y,
 						alpha_column,
 						mSkin.mBaseFrameColor);

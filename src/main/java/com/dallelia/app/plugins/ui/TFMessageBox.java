@@ -59,7 +59,7 @@ public class TFMessageBox extends TFUIObject
         int index = 0;
         // Characters per line is width divided by font size. For example, width 200 and size 16
         // give 12. mWidth must be at least mDefaultSize so this is at least 1.
-        int str_count = (int)(mWidth / (float)(mDefaultSize));
+        int str_count = (int)(mWidth / mDefaultSize);
         // For example, 30 characters at 12 per line give 3 lines of 12, 12 and 6.
         int count = (int)Math.ceil((double)(size) / (double)str_count);
         String buffer_str = "";
@@ -91,6 +91,6 @@ public class TFMessageBox extends TFUIObject
 		
 		TFImageString im_str = TFImageString.getInstance();
 		im_str.drawString(mShowMessages.getBytes(),
-				(float)mPosx+5, (float)mPosy+5, mDefaultSize,alpha,mSkin.mLabelColor);
+				mPosx+5, mPosy+5, mDefaultSize,alpha,mSkin.mLabelColor);
 	}
 }
