@@ -50,8 +50,7 @@ public class TFMessageBox extends TFUIObject
 			if( base_str.length() > 0 ) {			 
 				// Matches the literal four characters backslash r backslash n and turns them into
 				// a real newline.
-				String buffer_replace = base_str.replaceAll("\\\\r\\\\n", "\n");
-				base_str = buffer_replace; 
+				base_str = base_str.replaceAll("\\\\r\\\\n", "\n");
 			}
 		}
 		//@note ここでつめる
@@ -66,12 +65,11 @@ public class TFMessageBox extends TFUIObject
         // Empty text leaves the previous wrapped text in place. Existing newlines count as
         // characters and do not reset the line length.
         if( size > 0 ){
-            int temp;
+            int end;
         	for(int idx=0;idx<count;idx++){
-        		temp = index + str_count;
-        		if( size <= temp ) temp = size;
-        		String add_buffer = base_str.substring(index,temp);
-        		buffer_str += add_buffer + "\n";
+        		end = index + str_count;
+        		if( size <= end ) end = size;
+        		buffer_str += base_str.substring(index,end) + "\n";
         		index += str_count;
         	}
 	        mShowMessages.createString(buffer_str);
