@@ -99,12 +99,12 @@ public class TFTrophyPlate extends GameObject
 			int length = TFStringSimple.getCount(mTrophy.mID);
 			// The number is sized as 20 px per character counted by getCount and 24 px high, and
 			// centred in the 96 x 32 number plate.
-			TFStringSimple.draw(mTrophy.mID, (int)mPosx + 140 + Utility.calcCenter(96, length * 20), (int)mPosy + 14 + Utility.calcCenter(NAMEPLATE_HEIGHT, 24), 0xFFFFFFFF, alpha);
+			TFStringSimple.draw(mTrophy.mID, (int)mPosx + 140 + Utility.calcCenter(96, length * TFStringSimple.WIDTH), (int)mPosy + 14 + Utility.calcCenter(NAMEPLATE_HEIGHT, TFStringSimple.HEIGHT), 0xFFFFFFFF, alpha);
 
 			//!< 名前プレート（右）
 			mDrawInfo.clear();
 			mDrawInfo.setSrcPos(96, 96);
-			mDrawInfo.setSize(256, NAMEPLATE_HEIGHT);
+			mDrawInfo.setSize(NAMEPLATE_WIDTH, NAMEPLATE_HEIGHT);
 			graphics.drawImage("plate", (int)mPosx + 245, (int)mPosy + 14, mDrawInfo, alpha);
 
 			//!< トロフィー名（右）
