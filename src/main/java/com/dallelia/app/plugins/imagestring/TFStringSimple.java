@@ -75,16 +75,16 @@ public class TFStringSimple {
 		}
 		
 		// 桁数ループ描画
-		int one = 0;
+		int digit = 0;
 		temp = number;
 		// Digits are taken least significant first and placed right to left, so for 305 the 5
 		// lands at x + 2 * sizeX.
 		for (int i = 0; i < count; ++i) {
-			one = temp / 10;
-			one = temp - (one * 10);
+			digit = temp / 10;
+			digit = temp - (digit * 10);
 			temp = temp / 10;
 			
-			TFGraphics.getInstance().drawFast("number", x + ((count - 1) - i) * sizeX, y, srcX + one * srcWidth, srcY, srcWidth, srcHeight, sizeX, sizeY, alpha, color, filter);
+			TFGraphics.getInstance().drawFast("number", x + ((count - 1) - i) * sizeX, y, srcX + digit * srcWidth, srcY, srcWidth, srcHeight, sizeX, sizeY, alpha, color, filter);
 		}
 		
 		if (count == 0) {
