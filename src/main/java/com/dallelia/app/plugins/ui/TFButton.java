@@ -75,7 +75,7 @@ public class TFButton extends TFUIObject {
             // 背景
             mDrawInfo.clear();
             // The background is a 32x32 cell of the "ui" image stretched to the button size.
-            mDrawInfo.setSize(32, 32);
+            mDrawInfo.setSize(BASE_WIDTH, BASE_HEIGHT);
             mDrawInfo.setScaleSize(mWidth, mHeight);
             TFGraphics.getInstance().drawImage("ui", mPosx, mPosy, mDrawInfo, alpha);
 

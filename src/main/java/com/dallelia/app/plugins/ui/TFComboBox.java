@@ -113,12 +113,12 @@ public class TFComboBox extends TFUIObject {
 		float box_width = mCalcWidth + 30;
 		float box_height = mCalcHeight;
 		// The box is centered vertically against the 16-pixel arrow row.
-		float offsety = Utility.calcCenter(16, box_height);
+		float offsety = Utility.calcCenter(ARROW_HEIGHT, box_height);
         mDrawInfo.clear();
         mDrawInfo.setSrcPos(112, 0).setSize(ARROW_WIDTH, ARROW_HEIGHT);
         TFGraphics.getInstance().drawImage("ui", mPosx, mPosy, mDrawInfo, 255);
         mDrawInfo.clear();
-        mDrawInfo.setSize(32, 32);
+        mDrawInfo.setSize(BASE_WIDTH, BASE_HEIGHT);
         mDrawInfo.setScaleSize(box_width, box_height);
         TFGraphics.getInstance().drawImage("ui", mPosx+ARROW_WIDTH+offsetx, mPosy+offsety, mDrawInfo, 255);
 		// The text starts one arrow width inside the box.

@@ -177,7 +177,7 @@ public class TFListView extends TFUIObject
 			// The up arrow appears only once scrolled.
 			if( mScrollCount > 0 ){
 				mDrawInfo.clear();
-				mDrawInfo.setSrcPos(48, 0).setSize(16, 16);
+				mDrawInfo.setSrcPos(48, 0).setSize(SCROLL_WIDTH, SCROLL_HEIGHT);
 				TFGraphics.getInstance().drawImage("ui",
 						(int)mPosx+mListviewWidth+10,
 						(int)mPosy+5,
@@ -187,7 +187,7 @@ public class TFListView extends TFUIObject
 			// The down arrow appears while rows remain past the visible page.
 			if( mScrollCount < mListviewData.size() - mShowCount ){
 				mDrawInfo.clear();
-				mDrawInfo.setSrcPos(48, 16).setSize(16, 16);
+				mDrawInfo.setSrcPos(48, 16).setSize(SCROLL_WIDTH, SCROLL_HEIGHT);
 				TFGraphics.getInstance().drawImage("ui",
 						(int)mPosx+mListviewWidth+10,
 						((int)mPosy+(mListviewHeight+mCalcHeight)-SCROLL_HEIGHT)-5,
