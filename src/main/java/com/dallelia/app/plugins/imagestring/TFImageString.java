@@ -78,7 +78,7 @@ public class TFImageString extends SingletonBase {
 	 */
 	public void initialize() {
 		TFGraphics graphicsInstance = TFGraphics.getInstance();
-		// The order matters: index i must match the number that getTextureKeyName returns for each
+		// The order matters: index i must match the number that getTextureIndex returns for each
 		// code range.
 		int[] resourceArray = {
 			R.drawable.shiftjis_font_0,
@@ -463,12 +463,12 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		int keyName = getTextureKeyName(code);
-		if (-1 == keyName) {
+		int textureIndex = getTextureIndex(code);
+		if (-1 == textureIndex) {
 			return;
 		}
 
-		TFTexture texture = mTextureList[keyName];
+		TFTexture texture = mTextureList[textureIndex];
 		// A glyph clipped away entirely draws nothing.
 		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
@@ -516,12 +516,12 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		int keyName = getTextureKeyName(code);
-		if (-1 == keyName) {
+		int textureIndex = getTextureIndex(code);
+		if (-1 == textureIndex) {
 			return;
 		}
 
-		TFTexture texture = mTextureList[keyName];
+		TFTexture texture = mTextureList[textureIndex];
 		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
 		}
@@ -562,7 +562,7 @@ public class TFImageString extends SingletonBase {
 	 * @param code 文字コード
 	 * @return テクスチャ用意番号
 	 */
-	public final static int getTextureKeyName(int code) {
+	public final static int getTextureIndex(int code) {
 		// This is an index into mTextureList. It must stay in step with the ranges in getBeginCode
 		// and the resource order in initialize. Control codes below 0x20 return -1.
 		int result = -1;
