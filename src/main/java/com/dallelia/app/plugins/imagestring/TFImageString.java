@@ -78,7 +78,7 @@ public class TFImageString extends SingletonBase {
 	 */
 	public void initialize() {
 		TFGraphics graphicsInstance = TFGraphics.getInstance();
-		// The order matters: index i must match the number that getTextureKeyName returns for each
+		// The order matters: index i must match the number that getTextureIndex returns for each
 		// code range.
 		int[] resourceArray = {
 			R.drawable.shiftjis_font_0,
@@ -114,7 +114,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawString(String str, float drawX, float drawY, int fontSize, int posZ, int color) {
+	public void drawString(String str, float drawX, float drawY, int fontSize, int alpha, int color) {
 		byte[] sjisByteArray = null;
 		try {
 			// Glyph lookup works on Shift_JIS code values. If that charset is unavailable, nothing
@@ -124,13 +124,13 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		drawString(sjisByteArray, drawX, drawY, fontSize, posZ, color);
+		drawString(sjisByteArray, drawX, drawY, fontSize, alpha, color);
 	}
 
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawString(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color) {
+	public void drawString(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color) {
 		// 描画位置
 		int length = strArray.length;
 		// dx and dy are offsets from the start point. Only dy is stored in mDrawWH, and x stays 0.
@@ -172,7 +172,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -187,7 +187,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -209,7 +209,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public void drawStringRect(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color, Rect drawRect) {
+	public void drawStringRect(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color, Rect drawRect) {
 		// 描画位置
 		int length = strArray.length;
 		int dx = 0;
@@ -275,7 +275,7 @@ public class TFImageString extends SingletonBase {
 					drawSrcY,
 					drawWidth,
 					drawHeight,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -290,7 +290,7 @@ public class TFImageString extends SingletonBase {
 					drawSrcY,
 					drawWidth,
 					drawHeight,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -310,7 +310,7 @@ public class TFImageString extends SingletonBase {
 	/**
 	 * 項目欄文字描画
 	 */
-	public int drawString(byte[] strArray, float drawX, float drawY, int fontSize, int posZ, int color, int width, boolean newLine) {
+	public int drawString(byte[] strArray, float drawX, float drawY, int fontSize, int alpha, int color, int width, boolean newLine) {
 		// 描画位置
 		int length = strArray.length;
 		int dx = 0;
@@ -343,11 +343,10 @@ public class TFImageString extends SingletonBase {
 
 			// 改行処理(横幅ぶんの折り返し)
 			if (newLine) {
-				int canvasWidth = width;
 				// Wraps before drawing once dx passes width minus drawX, so width acts as an
 				// absolute right edge. With width 320 and drawX 20, the text wraps when dx exceeds
 				// 300.
-				if (dx > canvasWidth - drawX) {
+				if (dx > width - drawX) {
 					dx = 0;
 					dy += fontSize;
 
@@ -367,7 +366,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			} else
@@ -382,7 +381,7 @@ public class TFImageString extends SingletonBase {
 					0,
 					FONT_WIDTH,
 					FONT_HEIGHT,
-					posZ,
+					alpha,
 					color
 				);
 			}
@@ -443,7 +442,7 @@ public class TFImageString extends SingletonBase {
 			int drawSrcY,
 			float drawWidth,
 			float drawHeight,
-			int posZ,
+			int alpha,
 			int color
 	) {
 		// The cell comes from the offset to the range start: the low nibble is the column and the
@@ -464,12 +463,12 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		int keyName = getTextureKeyName(code);
-		if (-1 == keyName) {
+		int textureIndex = getTextureIndex(code);
+		if (-1 == textureIndex) {
 			return;
 		}
 
-		TFTexture texture = mTextureList[keyName];
+		TFTexture texture = mTextureList[textureIndex];
 		// A glyph clipped away entirely draws nothing.
 		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
@@ -484,7 +483,7 @@ public class TFImageString extends SingletonBase {
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, alpha);
 	}
 
 	/**
@@ -499,7 +498,7 @@ public class TFImageString extends SingletonBase {
 			int drawSrcY,
 			float drawWidth,
 			float drawHeight,
-			int posZ,
+			int alpha,
 			int color
 	) {
 		int top = getBeginCode(code);
@@ -517,12 +516,12 @@ public class TFImageString extends SingletonBase {
 			return;
 		}
 
-		int keyName = getTextureKeyName(code);
-		if (-1 == keyName) {
+		int textureIndex = getTextureIndex(code);
+		if (-1 == textureIndex) {
 			return;
 		}
 
-		TFTexture texture = mTextureList[keyName];
+		TFTexture texture = mTextureList[textureIndex];
 		if (texture == null || drawWidth <= 0 || drawHeight <= 0) {
 			return;
 		}
@@ -534,7 +533,7 @@ public class TFImageString extends SingletonBase {
 		         .setColor(color);
 
 		// 色指定で描画
-		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, (int)posZ);
+		TFGraphics.getInstance().drawImage(texture, posX + drawSrcX * fontSize / FONT_WIDTH, posY + drawSrcY * fontSize / FONT_HEIGHT, mDrawInfo, alpha);
 	}
 	
 	/**
@@ -543,19 +542,19 @@ public class TFImageString extends SingletonBase {
 	 * @return バイト数
 	 */
 	public final static int getByteCountByCode(int code) {
-		int countX = 0;
+		int byteCount = 0;
 		
 		// Only the low byte is examined. 0x00 to 0x7F and the half-width katakana 0xA1 to 0xDF count
 		// as one byte, the rest of 0x81 to 0xEA as the lead of two, and 0x80 or 0xEB to 0xFF returns 0.
-		int countY = code & 0x00FF;
-		if (countY >= 0x0000 && countY <= 0x007F || countY >= 0x00A1 && countY <= 0x00DF) {	// 1バイト英数
-			countX = 1;
+		int lowByte = code & 0x00FF;
+		if (lowByte >= 0x0000 && lowByte <= 0x007F || lowByte >= 0x00A1 && lowByte <= 0x00DF) {	// 1バイト英数
+			byteCount = 1;
 		} else
-		if (countY >= 0x0081 && countY <= 0x00EA) {	// 2バイト文字
-			countX = 2;
+		if (lowByte >= 0x0081 && lowByte <= 0x00EA) {	// 2バイト文字
+			byteCount = 2;
 		}
 		
-		return countX;
+		return byteCount;
 	}
 
 	/**
@@ -563,10 +562,10 @@ public class TFImageString extends SingletonBase {
 	 * @param code 文字コード
 	 * @return テクスチャ用意番号
 	 */
-	public final static int getTextureKeyName(int code) {
+	public final static int getTextureIndex(int code) {
 		// This is an index into mTextureList. It must stay in step with the ranges in getBeginCode
 		// and the resource order in initialize. Control codes below 0x20 return -1.
-		Integer result = -1;
+		int result = -1;
 		
 		if     (code >= 0x0020 && code <= 0x007F) {
 			result = 0;

@@ -50,8 +50,7 @@ public class TFMessageBox extends TFUIObject
 			if( base_str.length() > 0 ) {			 
 				// Matches the literal four characters backslash r backslash n and turns them into
 				// a real newline.
-				String buffer_replace = base_str.replaceAll("\\\\r\\\\n", "\n");
-				base_str = buffer_replace; 
+				base_str = base_str.replaceAll("\\\\r\\\\n", "\n");
 			}
 		}
 		//@note ここでつめる
@@ -59,19 +58,18 @@ public class TFMessageBox extends TFUIObject
         int index = 0;
         // Characters per line is width divided by font size. For example, width 200 and size 16
         // give 12. mWidth must be at least mDefaultSize so this is at least 1.
-        int str_count = (int)(mWidth / (float)(mDefaultSize));
+        int str_count = (int)(mWidth / mDefaultSize);
         // For example, 30 characters at 12 per line give 3 lines of 12, 12 and 6.
         int count = (int)Math.ceil((double)(size) / (double)str_count);
         String buffer_str = "";
         // Empty text leaves the previous wrapped text in place. Existing newlines count as
         // characters and do not reset the line length.
         if( size > 0 ){
-            int temp;
+            int end;
         	for(int idx=0;idx<count;idx++){
-        		temp = index + str_count;
-        		if( size <= temp ) temp = size;
-        		String add_buffer = base_str.substring(index,temp);
-        		buffer_str += add_buffer + "\n";
+        		end = index + str_count;
+        		if( size <= end ) end = size;
+        		buffer_str += base_str.substring(index,end) + "\n";
         		index += str_count;
         	}
 	        mShowMessages.createString(buffer_str);
@@ -91,6 +89,6 @@ public class TFMessageBox extends TFUIObject
 		
 		TFImageString im_str = TFImageString.getInstance();
 		im_str.drawString(mShowMessages.getBytes(),
-				(float)mPosx+5, (float)mPosy+5, mDefaultSize,alpha,mSkin.mLabelColor);
+				mPosx+5, mPosy+5, mDefaultSize,alpha,mSkin.mLabelColor);
 	}
 }
