@@ -21,10 +21,9 @@ public class SceneLogo extends GameScene {
 
 	protected int mSpeed = 0;
 	/**
-	 * This int hides the inherited TFFade field of the same name. Here it is the logo alpha, 0 to
-	 * 255.
+	 * The logo alpha, 0 to 255.
 	 */
-	protected int mFade = 0;
+	protected int mAlpha = 0;
 	protected TFDrawInfo mDrawInfo = null;
 	protected int mBeforeVolume = 0;
 
@@ -53,14 +52,14 @@ public class SceneLogo extends GameScene {
 		} else {
 			// Alpha rises 3 per frame to 255 (86 frames, clamped), then falls. The title follows
 			// once it drops below 0, about 172 frames in all.
-			mFade += mSpeed;
-			if(mFade > 255) {
-				mFade = 255;
+			mAlpha += mSpeed;
+			if(mAlpha > 255) {
+				mAlpha = 255;
 				mSpeed *= -1;
 			}
-			if(mFade < 0) {
+			if(mAlpha < 0) {
 				SceneManager.getInstance().setNextScene(new SceneTitle());
-				mFade = 0;
+				mAlpha = 0;
 				mSpeed *= -1;
 			}
 		}
@@ -73,7 +72,7 @@ public class SceneLogo extends GameScene {
 		TFGraphics.getInstance().drawImage("logo",
 				Utility.calcCenter(TFGraphics.getInstance().getScreenWidth(), 512f),
 				Utility.calcCenter(TFGraphics.getInstance().getScreenHeight(), 128f),
-				mDrawInfo, mFade);
+				mDrawInfo, mAlpha);
 	}
 
 	@Override
