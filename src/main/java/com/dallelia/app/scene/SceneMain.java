@@ -1,6 +1,7 @@
 package com.dallelia.app.scene;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.effect.EffectMark;
 import com.dallelia.app.objects.map.Castle;
 import com.dallelia.app.objects.map.CastleClickCallback;
@@ -96,14 +97,12 @@ public class SceneMain extends GameScene {
 						return;
 					}
 				}
-				String message = castle_data.mName;
-				TFGlobal.getInstance().showMiniMessage(message);
+				TFGlobal.getInstance().showMiniMessage(castle_data.mName);
 				// A menu bar is created only when no object with ID 450 is registered, so repeated
 				// clicks do not stack menus. The cast assumes that ID belongs to a MenuBar.
-				MenuBar enable_menubar = (MenuBar)GameObjectManager.getInstance().getGameObjectByID(450);
-				if(enable_menubar == null) {
-					MenuBar menubar = GameMenuFactory.create(castle_data);
-					regist(menubar);
+				MenuBar open_menubar = (MenuBar)GameObjectManager.getInstance().getGameObjectByID(TFObjectID.MENU);
+				if(open_menubar == null) {
+					regist(GameMenuFactory.create(castle_data));
 				}
 			}
 		}));
