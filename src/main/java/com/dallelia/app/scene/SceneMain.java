@@ -174,8 +174,7 @@ public class SceneMain extends GameScene {
 					// Staff icons are restored only for command 1 or 100.
 					if(data.mCommand == 1 ||
 							data.mCommand == 100) {
-						StaffIcon icon = new StaffIcon(1.0f, data);
-						GameObjectManager.getInstance().regist(icon);
+						GameObjectManager.getInstance().regist(new StaffIcon(1.0f, data));
 					}
 				}
 			}
@@ -353,9 +352,8 @@ public class SceneMain extends GameScene {
 		String message = "";
 		for(int i = 0; i < 5; i++) {
 			if(i + start_index == 0) {
-				String tmp = String.format(
-						tutorial_message[i + start_index], StaffManager.getInstance().get(0).mName);
-				message = message + tmp + "\n";
+				message = message + String.format(
+						tutorial_message[i + start_index], StaffManager.getInstance().get(0).mName) + "\n";
 			} else {
 				message = message + tutorial_message[i + start_index] + "\n";
 			}
