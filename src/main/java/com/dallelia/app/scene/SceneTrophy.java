@@ -33,8 +33,7 @@ public class SceneTrophy extends GameScene {
 		this.resetScene();
 		super.onInitialize();
 
-		TFCommonBack back = new TFCommonBack();
-		regist(back);
+		regist(new TFCommonBack());
 
 		regist(new TFCommonBackTitle());
 
