@@ -94,7 +94,7 @@ public class GameFrame extends TFMain {
         
         if(event.getPointerCount() <= 0){
             // With no pointers, slots 0 to 4 are all marked released at (-1, -1).
-            for(int i = 0; i < 5; ++i){
+            for(int i = 0; i < TFInput.MAX_TOUCH; ++i){
                 mInput.setTouchInformation(-1, -1, i, 3);
             }
             return true;
