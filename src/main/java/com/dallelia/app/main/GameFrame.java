@@ -132,8 +132,8 @@ public class GameFrame extends TFMain {
             
             // Scales display pixels to the game's screen size. With a game width of 480 on a
             // 1080-pixel display, x=540 becomes 240.
-            int pos_x = (int)(((float)event.getX(pointer_index)* ((float)TFGraphics.getInstance().getScreenWidth()  / (float)metrics.widthPixels )));
-            int pos_y = (int)(((float)event.getY(pointer_index)* ((float)TFGraphics.getInstance().getScreenHeight()  / (float)metrics.heightPixels )));
+            int pos_x = (int)((event.getX(pointer_index)* (TFGraphics.getInstance().getScreenWidth()  / (float)metrics.widthPixels )));
+            int pos_y = (int)((event.getY(pointer_index)* (TFGraphics.getInstance().getScreenHeight()  / (float)metrics.heightPixels )));
             if(state > 0){
                 mInput.setTouchInformation(pos_x, pos_y, pointer_id, state);
             }
