@@ -37,7 +37,7 @@ public class BattleEnemyTurn extends BattleTurn {
 	protected TFCounter mCounter = null;
 
 	public BattleEnemyTurn(int rank, GameObject parent_obj) {
-		super(2);
+		super(TURN_ENEMY);
 
 		// 描画プライオリティ
 		mDrawPriority = 20000;
@@ -142,7 +142,7 @@ public class BattleEnemyTurn extends BattleTurn {
 			ShipData ship = new ShipData(
 							0,
 							names[i],
-							(byte)attack,
+							attack,
 							defense,
 							speed,
 							durability,
@@ -150,7 +150,7 @@ public class BattleEnemyTurn extends BattleTurn {
 							0,
 							0,
 							(byte)0,
-							(int)exp,
+							exp,
 							(byte)0, (byte)0
 							);
 			// Max is the rolled starting durability, so each ship starts full and the dodge heal
@@ -166,7 +166,7 @@ public class BattleEnemyTurn extends BattleTurn {
 		// 表示icon作成
 		for(int i=0; i<size; ++i) {
 			// icon作成
-			final ShipIcon icon = new ShipIcon(0.7f,
+			final ShipIcon icon = new ShipIcon(ShipIcon.BATTLE_RATE,
 											null,
 											provider.mEnemyTeam.get(i),
 											new TFUIObjectCallback() {
@@ -185,13 +185,13 @@ public class BattleEnemyTurn extends BattleTurn {
 														return ;
 													}
 
-													if(turn.getTurnType() != 1) {
+													if(turn.getTurnType() != TURN_PLAYER) {
 														return ;
 													}
-													if(turn.getPhase() != 1) {
+													if(turn.getPhase() != PHASE_COMMAND_SELECT) {
 														return ;
 													}
-													if(turn.getSelectCommand() != 1) {
+													if(turn.getSelectCommand() != COMMAND_ATTACK) {
 														return ;
 													}
 
@@ -203,7 +203,7 @@ public class BattleEnemyTurn extends BattleTurn {
 													// selection.
 													provider.mSelectPlayerIndex = provider.mEnemyTeam.indexOf(ship_data);
 
-													turn.changePhase(2);
+													turn.changePhase(PHASE_COMMAND_EXECUTE);
 												}
 											}
 											);
@@ -233,8 +233,8 @@ public class BattleEnemyTurn extends BattleTurn {
 
 	@Override
 	public void initializeTurn() {
-		mPhase = 1;
-		mSelectCommand = 0;
+		mPhase = PHASE_COMMAND_SELECT;
+		mSelectCommand = COMMAND_NONE;
 
 		BattleWindow window = (BattleWindow)mParentObject;
 
@@ -312,16 +312,16 @@ public class BattleEnemyTurn extends BattleTurn {
 		// 何もなければ通常処理
 		switch(mPhase) {
 		// Enemies always choose the attack command.
-		case 1:
+		case PHASE_COMMAND_SELECT:
 			// 攻撃のみ
-			mSelectCommand = 1;
+			mSelectCommand = COMMAND_ATTACK;
 
-			changePhase(2);
+			changePhase(PHASE_COMMAND_EXECUTE);
 			break;
-		case 2:
+		case PHASE_COMMAND_EXECUTE:
 			// 選択行動を取る
 			switch(mSelectCommand) {
-			case 1:
+			case COMMAND_ATTACK:
 			{
 				// 回避するかチェック
 				boolean is_avoid = window.getDataProvider().mPlayerTeamAvoid.get(0);
@@ -363,25 +363,25 @@ public class BattleEnemyTurn extends BattleTurn {
 						}
 					}
 
-					changePhase(4);
+					changePhase(PHASE_COMMAND_END);
 				}
 				break;
 			}
-			case 2:
+			case COMMAND_AVOID:
 				end();
 				break;
-			case 3:
+			case COMMAND_ESCAPE:
 				end();
 				break;
 			}
 
 			// 選択完了
-			changePhase(3);
+			changePhase(PHASE_COMMAND_AFTER);
 			break;
-		case 3:
-			changePhase(4);
+		case PHASE_COMMAND_AFTER:
+			changePhase(PHASE_COMMAND_END);
 			break;
-		case 4:
+		case PHASE_COMMAND_END:
 		{
 			// 次の船の行動へ
 			++mActionIndex;
@@ -390,7 +390,7 @@ public class BattleEnemyTurn extends BattleTurn {
 				break;
 			}
 
-			changePhase(1);
+			changePhase(PHASE_COMMAND_SELECT);
 			break;
 		}
 		}

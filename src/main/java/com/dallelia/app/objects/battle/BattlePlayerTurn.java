@@ -39,7 +39,7 @@ public class BattlePlayerTurn extends BattleTurn {
 
 	// constructor
 	public BattlePlayerTurn(ShipData data, GameObject parent_obj) {
-		super(1);
+		super(TURN_PLAYER);
 
 		// 描画プライオリティ
 		mDrawPriority = 20000;
@@ -63,7 +63,7 @@ public class BattlePlayerTurn extends BattleTurn {
 									public void onClick(TFUIObject object) {
 										// Attack still needs a target. Clicking an enemy icon
 										// stores it in mSelectPlayerIndex.
-										mSelectCommand = 1;
+										mSelectCommand = COMMAND_ATTACK;
 										TFGlobal.getInstance().showMiniMessage(mMessages[2]);
 										disableButtons();
 									}
@@ -74,7 +74,7 @@ public class BattlePlayerTurn extends BattleTurn {
 		mAvoidButton = new BookWindowButton(5, new TFUIObjectCallback() {
 									@Override
 									public void onClick(TFUIObject object) {
-										mSelectCommand = 2;
+										mSelectCommand = COMMAND_AVOID;
 										disableButtons();
 									}
 								});
@@ -84,7 +84,7 @@ public class BattlePlayerTurn extends BattleTurn {
 		mEscapeButton = new BookWindowButton(8, new TFUIObjectCallback() {
 									@Override
 									public void onClick(TFUIObject object) {
-										mSelectCommand = 3;
+										mSelectCommand = COMMAND_ESCAPE;
 										disableButtons();
 									}
 								});
@@ -100,7 +100,7 @@ public class BattlePlayerTurn extends BattleTurn {
 			mTeamData.add(mShip);
 
 			// icon作成
-			ShipIcon icon = new ShipIcon(0.7f,
+			ShipIcon icon = new ShipIcon(ShipIcon.BATTLE_RATE,
 								null,
 								provider.mPlayerTeam.get(i),
 								null);
@@ -127,8 +127,8 @@ public class BattlePlayerTurn extends BattleTurn {
 	public void initializeTurn() {
 		enableButtons();
 
-		changePhase(1);
-		mSelectCommand = 0;
+		changePhase(PHASE_COMMAND_SELECT);
+		mSelectCommand = COMMAND_NONE;
 
 		BattleWindow window = (BattleWindow)mParentObject;
 
@@ -168,24 +168,24 @@ public class BattlePlayerTurn extends BattleTurn {
 
 		// 何もなければ通常処理
 		switch(mPhase) {
-		case 1:
-			if(mSelectCommand == 1) {
+		case PHASE_COMMAND_SELECT:
+			if(mSelectCommand == COMMAND_ATTACK) {
 				// 攻撃対象が選ばれたら選択完了へ
 				if(window.getDataProvider().mSelectPlayerIndex != -1) {
-					changePhase(2);
+					changePhase(PHASE_COMMAND_EXECUTE);
 				}
 			}
 
 			// 選択次第すぐ選択完了へ
-			else if(mSelectCommand != 0) {
-				changePhase(2);
+			else if(mSelectCommand != COMMAND_NONE) {
+				changePhase(PHASE_COMMAND_EXECUTE);
 			}
 			break;
-		case 2:
+		case PHASE_COMMAND_EXECUTE:
 		{
 			// 選択行動を取る
 			switch(mSelectCommand) {
-			case 1:
+			case COMMAND_ATTACK:
 			{
 				int index = window.getDataProvider().mSelectPlayerIndex;
 				// index comes from the enemy icon click and addresses mEnemyTeam and
@@ -218,7 +218,7 @@ public class BattlePlayerTurn extends BattleTurn {
 							window.getDataProvider().mEffectPosy,
 							window.getDataProvider().mEnemyTeam
 							);
-					changePhase(3);
+					changePhase(PHASE_COMMAND_AFTER);
 					TFSoundManager.getInstance().playSE("se_shoot");
 				}else{
 					// 攻撃無効
@@ -235,11 +235,11 @@ public class BattlePlayerTurn extends BattleTurn {
 						}
 					}
 
-					changePhase(4);
+					changePhase(PHASE_COMMAND_END);
 				}
 				break;
 			}
-			case 2:
+			case COMMAND_AVOID:
 			{
 				// 回避
 				TFGlobal.getInstance().showMiniMessage(mMessages[5]);
@@ -248,10 +248,10 @@ public class BattlePlayerTurn extends BattleTurn {
 				// Cleared at index 0 when the next player turn starts.
 				window.getDataProvider().mPlayerTeamAvoid.set(0, true);
 
-				changePhase(4);
+				changePhase(PHASE_COMMAND_END);
 				break;
 			}
-			case 3:
+			case COMMAND_ESCAPE:
 			{
 				// Escape succeeds when the roll is under 10 out of 100. On success, closing the
 				// dialog restarts the main BGM and game time.
@@ -271,29 +271,29 @@ public class BattlePlayerTurn extends BattleTurn {
 													});
 					dialog.toPositionCenter();
 					GameObjectManager.getInstance().regist(dialog);
-					changePhase(5);
+					changePhase(PHASE_BATTLE_END);
 				}else{
 					// 失敗
 					TFGlobal.getInstance().showMiniMessage(mMessages[3]);
 
-					changePhase(4);
+					changePhase(PHASE_COMMAND_END);
 				}
 				break;
 			}
 			}
 			break;
 		}
-		case 3:
+		case PHASE_COMMAND_AFTER:
 			disableButtons();
 			break;
-		case 4:
+		case PHASE_COMMAND_END:
 			// カウンタ
 			mCounter.count();
 			if(mCounter.isLimit()) {
 				mIsEnd = true;
 			}
 			break;
-		case 5:
+		case PHASE_BATTLE_END:
 			// Phase 5 ends the battle only while the player ship is afloat.
 			if(mShip.mDurability > 0) {
 				// 終了
