@@ -72,7 +72,7 @@ public class BattleTurn extends BattleTurnBase {
     public void executeHit(
         float x,
         float y,
-        final ArrayList<ShipData> target_tema_data
+        final ArrayList<ShipData> target_team_data
     ) {
         GameObjectManager.getInstance().regist(new Hit(new TFUIObjectCallback() {
             public void beforeKill() {
@@ -80,9 +80,9 @@ public class BattleTurn extends BattleTurnBase {
                 boolean is_end = true;
                 // Any ship with durability above 0 keeps the battle going. An empty list leaves
                 // is_end true and counts as annihilation.
-                int size = target_tema_data.size();
+                int size = target_team_data.size();
                 for (int i=0; i<size; i++) {
-                    if (target_tema_data.get(i).mDurability > 0) {
+                    if (target_team_data.get(i).mDurability > 0) {
                         is_end = false;
                         break;
                     }
