@@ -13,11 +13,11 @@ public class Card extends TFUIObject {
     protected TFUIObjectCallback mCallback = null;
 
     /**
-     * Each suit takes 15 values, so soot 2 with number 4 gives 34. getNumber (%15) and getSoot
+     * Each suit takes 15 values, so suit 2 with number 4 gives 34. getNumber (%15) and getSuit
      * (/15) recover both parts only while number stays below 15.
      */
-    public Card(int soot, int number, boolean is_back) {
-        this.mValue = soot * 15 + number;
+    public Card(int suit, int number, boolean is_back) {
+        this.mValue = suit * 15 + number;
         this.mIsBack = is_back;
 
         this.mDrawPriority = 20150; //  カードデータ
@@ -109,7 +109,7 @@ public class Card extends TFUIObject {
     }
 
     //  カードのスート（マーク）
-    public int getSoot() {
+    public int getSuit() {
         // These two values report suit -1 instead of value / 15.
         if (this.mValue == 13 || this.mValue == 28) {
             return -1;

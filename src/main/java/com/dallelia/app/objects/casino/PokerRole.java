@@ -37,10 +37,10 @@ public class PokerRole {
         royal_value[2] = 10;
         royal_value[3] = 11;
         royal_value[4] = 12;
-        int soot = card_list.get(0).getSoot();
+        int suit = card_list.get(0).getSuit();
         for (int i=0; i<size; i++) {
             Card card_tmp = card_list.get(i);
-            if (soot != card_tmp.getSoot()) {
+            if (suit != card_tmp.getSuit()) {
                 break;
             }
 
@@ -124,11 +124,11 @@ public class PokerRole {
     //  5枚の数字が全て同じスートか(マーク)
     public static boolean isFlash(ArrayList<Card> card_list) {
         int size = card_list.size();
-        // Every card must match the first card's getSoot. Cards with suit -1 match each other.
-        int soot = card_list.get(0).getSoot();
+        // Every card must match the first card's getSuit. Cards with suit -1 match each other.
+        int suit = card_list.get(0).getSuit();
         for (int i=0; i<size; i++) {
             Card card_tmp = card_list.get(i);
-            if (soot != card_tmp.getSoot()) {
+            if (suit != card_tmp.getSuit()) {
                 return false;
             }
         }
