@@ -9,11 +9,11 @@ public class PokerRole {
     public static final int TWO_PAIR = 2;               //  ツーペア
     public static final int THREE_CARD = 3;             //  スリーカード
     public static final int STRAIGHT = 4;               //  ストレート
-    public static final int FLASH = 5;                  //  フラッシュ
+    public static final int FLUSH = 5;                  //  フラッシュ
     public static final int FULL_HOUSE = 6;             //  フルハウス
     public static final int FOUR_CARD = 7;              //  フォローカード
-    public static final int STRAIGHT_FLASH = 8;         //  ストレートフラッシュ
-    public static final int ROYAL_STRAIGHT_FLASH = 9;  //  ロイヤルストレートフラッシュ
+    public static final int STRAIGHT_FLUSH = 8;         //  ストレートフラッシュ
+    public static final int ROYAL_STRAIGHT_FLUSH = 9;  //  ロイヤルストレートフラッシュ
 
     /**
      * This works on a sorted clone, so the caller's list order is untouched. The list must be
@@ -51,12 +51,12 @@ public class PokerRole {
 
         // Checks run from the highest role down, so the first match wins.
         if (count == 5) {
-            return PokerRole.ROYAL_STRAIGHT_FLASH;
+            return PokerRole.ROYAL_STRAIGHT_FLUSH;
         }
 
         //  ストレートフラッシュ
-        else if (PokerRole.isFlash(card_list) && PokerRole.isStraight(card_list)) {
-            return PokerRole.STRAIGHT_FLASH;
+        else if (PokerRole.isFlush(card_list) && PokerRole.isStraight(card_list)) {
+            return PokerRole.STRAIGHT_FLUSH;
         }
 
         //  フォローカード
@@ -70,8 +70,8 @@ public class PokerRole {
         }
 
         //  フラッシュ
-        else if (PokerRole.isFlash(card_list)) {
-            return PokerRole.FLASH;
+        else if (PokerRole.isFlush(card_list)) {
+            return PokerRole.FLUSH;
         }
 
         //  ストレート
@@ -122,7 +122,7 @@ public class PokerRole {
     }
 
     //  5枚の数字が全て同じスートか(マーク)
-    public static boolean isFlash(ArrayList<Card> card_list) {
+    public static boolean isFlush(ArrayList<Card> card_list) {
         int size = card_list.size();
         // Every card must match the first card's getSuit. Cards with suit -1 match each other.
         int suit = card_list.get(0).getSuit();
