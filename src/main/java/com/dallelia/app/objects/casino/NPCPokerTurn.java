@@ -14,7 +14,7 @@ public class NPCPokerTurn extends PokerTurn {
         // Five 64 px cards make a 320 px row, centered in the window.
         float offsetx = Utility.calcCenter(mManager.getWindow().getWidth(), 320);
 
-        this.mPhase = 0;
+        this.mPhase = PHASE_BET;
         // The deck is returned before any new card is drawn.
         this.returnDeck();
 
@@ -31,7 +31,7 @@ public class NPCPokerTurn extends PokerTurn {
         }
 
         // The turn skips straight to phase 5.
-        this.setPhase(5);
+        this.setPhase(PHASE_FIGHT);
     }
 
     /**
@@ -42,7 +42,7 @@ public class NPCPokerTurn extends PokerTurn {
             this.mCardList.get(i).front();  //  全面表向け
         }
 
-        this.setPhase(6);
+        this.setPhase(PHASE_END);
         this.mManager.nextTurn();
     }
 

@@ -42,7 +42,7 @@ public class PlayerPokerTurn extends PokerTurn {
             (64 + space) * value_list.length - space
         );
 
-        this.mPhase = 0;
+        this.mPhase = PHASE_BET;
         this.returnDeck();
 
         for (int i=0; i<value_list.length; i++) {
@@ -140,12 +140,12 @@ public class PlayerPokerTurn extends PokerTurn {
                 window.getSubmitButton().disable();
 
                 GameObjectManager.getInstance().regist(new NormalFadeEffect(
-                    3,
+                    NormalFadeEffect.OPEN,
                     new TFUIObjectCallback() {
                         @Override
                         public void beforeKill() {
                             // Phase 6 and the next turn start only after the fade ends.
-                            setPhase(6);
+                            setPhase(PHASE_END);
                             mManager.nextTurn();
                         }
                     }
@@ -215,7 +215,7 @@ public class PlayerPokerTurn extends PokerTurn {
         if (turn == null) {
             //  引き分け
             GameObjectManager.getInstance().regist(new NormalFadeEffect(
-                2,
+                NormalFadeEffect.DRAW,
                 new TFUIObjectCallback() {
                     @Override
                     public void beforeKill() {
@@ -229,7 +229,7 @@ public class PlayerPokerTurn extends PokerTurn {
         else if (turn == this) {
             //  勝利
             GameObjectManager.getInstance().regist(new NormalFadeEffect(
-                0,
+                NormalFadeEffect.WIN,
                 new TFUIObjectCallback() {
                     @Override
                     public void beforeKill() {
@@ -244,7 +244,7 @@ public class PlayerPokerTurn extends PokerTurn {
         else {
             //  敗北
             GameObjectManager.getInstance().regist(new NormalFadeEffect(
-                1,
+                NormalFadeEffect.LOSE,
                 new TFUIObjectCallback() {
                     @Override
                     public void beforeKill() {
