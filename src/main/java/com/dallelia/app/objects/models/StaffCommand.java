@@ -15,7 +15,7 @@ public class StaffCommand
 	static public final byte SEARCH = 5;			// 探索
 	static public final byte MONEY = 6;				// 金策
 
-	static public final byte BUISINESS_TRIP = 104;	// 出張指示
+	static public final byte BUSINESS_TRIP = 104;	// 出張指示
 	static public final byte STAFF_MOVING = 100;	// 移動直後
 	static public final byte SHIP_MOVING = 101;		// 船移動中
 	static public final byte SEARCHING = 105;		// 探索中
