@@ -1,6 +1,7 @@
 package com.dallelia.app.objects.player;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.events.GameEvent;
 import com.dallelia.app.objects.events.GameEventFactory;
 import com.dallelia.app.objects.models.CastleData;
@@ -14,10 +15,15 @@ import com.dallelia.app.objects.models.PathwayManager;
 import com.dallelia.app.objects.models.SaveData;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
+import com.dallelia.app.objects.models.StaffSearch;
+import com.dallelia.app.objects.models.StaffSkill;
+import com.dallelia.app.objects.models.StaffState;
 import com.dallelia.app.objects.models.TradeItemData;
 import com.dallelia.app.objects.models.TradeItemManager;
+import com.dallelia.app.objects.models.Weather;
 import com.dallelia.app.objects.userinterface.window.BattleWindow;
 import com.dallelia.app.objects.userinterface.window.DemandWindow;
 import com.dallelia.app.objects.userinterface.window.PushMessageDialog;
@@ -797,7 +803,7 @@ public class PlayerParams extends SingletonBase {
 					// Command 0 is the idle state. executeCommand maps orders 1, 2, 4 and 5 to
 					// running states 100, 101, 104 and 105. Each order is therefore set up only
 					// once, and the update methods then act on the running state.
-					if(staff.mCommand == 0) {
+					if(staff.mCommand == StaffCommand.NONE) {
 						list.add(staff);
 					}
 				}
@@ -861,7 +867,7 @@ public class PlayerParams extends SingletonBase {
 			StaffData data = StaffManager.getInstance().getByID(this.mHaveStaffID.get(i));
 			// Only idle staff with stress above 70 can quit. A staff member who quits has their
 			// pay doubled before being removed from the owned list.
-			if(data.mStress > 70 && data.mCommand == 0) {
+			if(data.mStress > 70 && data.mCommand == StaffCommand.NONE) {
 				if(Utility.random(10) > 7) {
 					String tmp = String.format(TFGlobal.getInstance().getCommandMessages()[20], data.mName);
 					PushMessageDialog dialog = new PushMessageDialog(0, tmp);
@@ -919,29 +925,29 @@ public class PlayerParams extends SingletonBase {
 			CastleData castle_data = CastleManager.getInstance().getByID(data.mCastleID);
 
 			switch(data.mCommand) {
-			case 0:
+			case StaffCommand.NONE:
 				data.addStress(-1);
 
 				//体調不良の場合回復率があがる
-				if(data.mState == 2 || 
-				   data.mState == 1) {
+				if(data.mState == StaffState.INJURY || 
+				   data.mState == StaffState.SICK) {
 					if(Utility.random(100) < 40) {
-						data.mState = 0;
+						data.mState = StaffState.NORMAL;
 					}
 				}
 				break;
-			case 1:
-				StaffIcon icon = new StaffIcon(1.0f, data);
+			case StaffCommand.MOVE:
+				StaffIcon icon = new StaffIcon(StaffIcon.RATE, data);
 				data.setPos(
 						(int)(castle_data.mPosx + Utility.calcCenter(40.0f, icon.getWidth())),
 						(int)(castle_data.mPosy + Utility.calcCenter(40.0f, icon.getHeight())));
 				GameObjectManager.getInstance().regist(icon);
 				
-				data.mCommand = 100;
+				data.mCommand = StaffCommand.STAFF_MOVING;
 				break;
-			case 2:
+			case StaffCommand.DEPARTURE:
 				ShipData ship_data = ShipManager.getInstance().getByID(data.mWorkValue);
-				ShipIcon ship_icon = new ShipIcon(0.45f, data, ship_data);
+				ShipIcon ship_icon = new ShipIcon(ShipIcon.RATE, data, ship_data);
 				ship_icon.syncShipPos();	//位置合わせ
 				ship_data.setPos(
 						(int)(castle_data.mPosx + Utility.calcCenter(40.0f, ship_icon.getWidth())),
@@ -949,13 +955,13 @@ public class PlayerParams extends SingletonBase {
 
 				GameObjectManager.getInstance().regist(ship_icon);
 				
-				data.mCommand = 101;
+				data.mCommand = StaffCommand.SHIP_MOVING;
 				break;
-			case 4:
-				data.mCommand = 104;
+			case StaffCommand.INFO:
+				data.mCommand = StaffCommand.BUSINESS_TRIP;
 				break;
-			case 5:
-				data.mCommand = 105; 
+			case StaffCommand.SEARCH:
+				data.mCommand = StaffCommand.SEARCHING; 
 				break;
 			}
 		}
@@ -972,7 +978,7 @@ public class PlayerParams extends SingletonBase {
 		int size = StaffManager.getInstance().getCount();
 		for(int i = 0; i < size; i++) {
 			StaffData data = StaffManager.getInstance().get(i);
-			if(data.mCommand == 101) {
+			if(data.mCommand == StaffCommand.SHIP_MOVING) {
 				ShipData ship = ShipManager.getInstance().getByID(data.mWorkValue);
 				
 				CastleData start_castle = CastleManager.getInstance().getByID(data.mWorkValue2);
@@ -1034,7 +1040,7 @@ public class PlayerParams extends SingletonBase {
 					if(!is_sick_lock) {
 						// 10%の確率で移動時に風邪をひく
 						if(10 > Utility.random(100)) {
-							data.mState = 1;
+							data.mState = StaffState.SICK;
 							is_sick_lock = true;
 						}
 					}
@@ -1050,7 +1056,7 @@ public class PlayerParams extends SingletonBase {
 		int size = StaffManager.getInstance().getCount();
 		for(int i = 0; i < size; i++) {
 			StaffData data = StaffManager.getInstance().get(i);
-			if(data.mCommand == 100) {
+			if(data.mCommand == StaffCommand.STAFF_MOVING) {
 				StaffData staff = StaffManager.getInstance().getByID(data.mWorkValue);
 				
 				CastleData start_castle = CastleManager.getInstance().getByID(data.mWorkValue2);
@@ -1101,7 +1107,7 @@ public class PlayerParams extends SingletonBase {
 		int size = StaffManager.getInstance().getCount();
 		for(int i = 0; i < size; i++) {
 			StaffData data = StaffManager.getInstance().get(i);
-			if(data.mCommand == 105) {
+			if(data.mCommand == StaffCommand.SEARCHING) {
 				int stress = 2;
 				// Results are settled when mWorkDays is 1 or less. The decrement and the stress
 				// below still run on that day, with the stress value chosen by the search type.
@@ -1109,17 +1115,17 @@ public class PlayerParams extends SingletonBase {
 					int rate = 0;
 					int injury_rate = 0;	//怪我率
 					switch(data.mWorkValue) {
-					case 0:
+					case StaffSearch.EASY:
 						rate = 80;
 						injury_rate = 10;
 						stress = 3;
 						break;
-					case 1:
+					case StaffSearch.NORMAL:
 						rate = 60;
 						injury_rate = 20;
 						stress = 7;
 						break;
-					case 2:
+					case StaffSearch.HARD:
 						rate = 45;
 						injury_rate = 35;
 						stress = 10;
@@ -1130,7 +1136,7 @@ public class PlayerParams extends SingletonBase {
 					int item_search_value = data.mItemSearch;
 					// Sick or injured staff (state 1 or 2) count with half their item-search
 					// value.
-					if(data.mState == 2 || data.mState == 1) {
+					if(data.mState == StaffState.INJURY || data.mState == StaffState.SICK) {
 						item_search_value /= 2;
 					}
 					// The division is done in int before the float conversion, so the fraction is
@@ -1182,7 +1188,7 @@ public class PlayerParams extends SingletonBase {
 
 					//怪我を負う
 					if(injury_rate > Utility.random(100)) {
-						data.mState = 2;
+						data.mState = StaffState.INJURY;
 					}
 
 					//調査終了
@@ -1205,7 +1211,7 @@ public class PlayerParams extends SingletonBase {
 		int size = StaffManager.getInstance().getCount();
 		for(int i = 0; i < size; i++) {
 			StaffData data = StaffManager.getInstance().get(i);
-			if(data.mCommand == 104) {
+			if(data.mCommand == StaffCommand.BUSINESS_TRIP) {
 				if(data.mWorkDays <= 1) {
 					InfoCompanyData company_data = InfoCompanyManager.getInstance().getByID(data.mWorkValue);
 					// The contract goes through only if the money covers mContractValue. The fee
@@ -1291,7 +1297,7 @@ public class PlayerParams extends SingletonBase {
 		for(int i = 0; i < size; i++) {
 			// ID 700 identifies an open DemandWindow. It is told to refresh its differences after
 			// the demand values change.
-			if(obj_list.get(i).getID() == 700) {
+			if(obj_list.get(i).getID() == TFObjectID.DEMAND) {
 				DemandWindow demand_window = (DemandWindow)obj_list.get(i);
 				demand_window.updateDiffValue();
 			}
@@ -1310,20 +1316,20 @@ public class PlayerParams extends SingletonBase {
 			//船の操作力を計算に補正
 			control_tmp = staff.mShipControl;
 			//病気・怪我の場合操作力が半減
-			if(staff.mState == 2 ||
-			   staff.mState == 1) {
+			if(staff.mState == StaffState.INJURY ||
+			   staff.mState == StaffState.SICK) {
 				control_tmp /= 2;
 			}
 		}
 		
 		control_tmp = control_tmp / 100 + 1;
 		switch(weather) {
-		case 0:
+		case Weather.SUNNY:
 			break;
-		case 1:
+		case Weather.CLOUDINESS:
 			rate = 1.1f;
 			break;
-		case 2:
+		case Weather.RAIN:
 			rate = 1.3f;
 			break;
 		}
@@ -1332,7 +1338,7 @@ public class PlayerParams extends SingletonBase {
 		if(total <= 0) total = 1;
 
 		//電波ヨットの場合2日短縮する
-		if(staff != null && staff.mSkill == 5) {
+		if(staff != null && staff.mSkill == StaffSkill.SHIPCONTROL_MASTER) {
 			total -= 2;
 			if(total <= 0) total = 1;
 		}
