@@ -562,8 +562,7 @@ public class PlayerParams extends SingletonBase {
 		for(int i = 0; i < size; i++) {
 			if(this.mHaveItems.get(i).mShipID == ship_id) {
 				TradeItemData item_data = TradeItemManager.getInstance().getByID(this.mHaveItems.get(i).mTradeItemID);
-				int mWeight = item_data.mWeight;
-				space += this.mHaveItems.get(i).mCount * mWeight;
+				space += this.mHaveItems.get(i).mCount * item_data.mWeight;
 			}
 		}
 		
@@ -869,8 +868,8 @@ public class PlayerParams extends SingletonBase {
 			// pay doubled before being removed from the owned list.
 			if(data.mStress > 70 && data.mCommand == StaffCommand.NONE) {
 				if(Utility.random(10) > 7) {
-					String tmp = String.format(TFGlobal.getInstance().getCommandMessages()[20], data.mName);
-					PushMessageDialog dialog = new PushMessageDialog(0, tmp);
+					String message = String.format(TFGlobal.getInstance().getCommandMessages()[20], data.mName);
+					PushMessageDialog dialog = new PushMessageDialog(0, message);
 					dialog.toPositionCenter();
 					data.mOffcialPay *= 2;
 					removeHaveStaff(data.mID);
