@@ -790,7 +790,7 @@ public class PlayerParams extends SingletonBase {
 	 * @param castle_id 指定しない場合は0 を指定
 	 * @return
 	 */
-	public ArrayList<StaffData> generateWaiHaveStaffDataList(int castle_id) {
+	public ArrayList<StaffData> generateWaitHaveStaffDataList(int castle_id) {
 		ArrayList<StaffData> list = new ArrayList<StaffData>();
 
 		StaffData staff = null;

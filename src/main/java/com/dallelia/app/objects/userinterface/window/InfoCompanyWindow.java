@@ -95,12 +95,12 @@ public class InfoCompanyWindow extends BookWindow {
 			}
 		}));
 				
-		mSelectBox = new StaffSelectBox(4, 5, PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
+		mSelectBox = new StaffSelectBox(4, 5, PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				StaffSelectBox selectbox = (StaffSelectBox)object;
 				int index = selectbox.getSelectIndex();
 				
-				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID);
+				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID);
 				// The index is applied to a freshly generated list, so it relies on that list
 				// having the same order as the one the box was built with.
 				mSelectStaffData = list.get(index);

@@ -58,12 +58,12 @@ public class MoveStaffWindow extends BookWindow {
 		mNameLabel.getSkin().mLabelColor = 0xFF000000;
 		registUIObject(mNameLabel);
 
-		mStaffSelectBox = new StaffSelectBox(4, 3, PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
+		mStaffSelectBox = new StaffSelectBox(4, 3, PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				StaffSelectBox selectbox = (StaffSelectBox)object;
 				int index = selectbox.getSelectIndex();
 				
-				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID);
+				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID);
 				// The index is applied to a freshly generated list, so it relies on that list
 				// keeping the order the box was built with.
 				mSelectStaffData = list.get(index);

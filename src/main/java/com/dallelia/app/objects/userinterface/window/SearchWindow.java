@@ -126,7 +126,7 @@ public class SearchWindow extends BookWindow{
 		mSelectBox = new StaffSelectBox(
 				4,
 				5,
-				PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID),
+				PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID),
 				new TFUIObjectCallback(){
 					@Override
 					public void onClick(TFUIObject uiobject) {
@@ -134,7 +134,7 @@ public class SearchWindow extends BookWindow{
 						int index = selectbox.getSelectIndex();
 						// The list is rebuilt on each click for the same castle. The index is only
 						// valid if it has the same order as the list given to the box.
-						ArrayList<StaffData> list = PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID);
+						ArrayList<StaffData> list = PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID);
 						mSelectStaffData = list.get(index);
 
 						//選択データが無い場合は無効
