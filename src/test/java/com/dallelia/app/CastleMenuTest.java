@@ -195,14 +195,14 @@ public class CastleMenuTest extends MenuTest {
         win(164, BUTTON_Y);                 // hire
         closed();
         assertTrue(pp.isHaveStaff(2));
-        assertEquals(1500 - hired.mOffcialPay, pp.getMoney());
+        assertEquals(1500 - hired.mOfficialPay, pp.getMoney());
         await("message gone", () -> host.topWindow().equals("-"), 120);
         open(1, home(6), "StaffWindow");
         win(338, 225);                      // the second owned one: staff 2
         win(256, BUTTON_Y);                 // dismiss
         closed();
         assertTrue(!pp.isHaveStaff(2));
-        assertEquals(1500 - 2 * hired.mOffcialPay, pp.getMoney());
+        assertEquals(1500 - 2 * hired.mOfficialPay, pp.getMoney());
     }
 
     @Test
@@ -211,9 +211,9 @@ public class CastleMenuTest extends MenuTest {
         dockAt(7);
         StaffData cheap = StaffManager.getInstance().getByID(2), dear = StaffManager.getInstance().getByID(3);
         cheap.mCastleID = 7;
-        cheap.mOffcialPay = 500;
+        cheap.mOfficialPay = 500;
         dear.mCastleID = 7;
-        dear.mOffcialPay = 5000;
+        dear.mOfficialPay = 5000;
         open(7, town(5), "StaffWindow");
         win(47, 227);                       // staff 2
         win(97, 227);                       // staff 3, paid over the money
@@ -233,9 +233,9 @@ public class CastleMenuTest extends MenuTest {
         pp.haveStaff(2);
         pp.haveStaff(3);
         StaffManager.getInstance().getByID(2).mCastleID = 1;
-        StaffManager.getInstance().getByID(2).mOffcialPay = 500;
+        StaffManager.getInstance().getByID(2).mOfficialPay = 500;
         StaffManager.getInstance().getByID(3).mCastleID = 1;
-        StaffManager.getInstance().getByID(3).mOffcialPay = 5000;
+        StaffManager.getInstance().getByID(3).mOfficialPay = 5000;
         open(1, home(6), "StaffWindow");
         win(338, 225);                      // staff 2
         win(386, 225);                      // staff 3, paid over the money

@@ -129,7 +129,7 @@ public class MainMapTest extends GameTest {
         PlayerParams player = PlayerParams.getInstance();
         setField(player, "mDay", 48);
         setField(player, "mTargetIndex", 1);
-        int pay = StaffManager.getInstance().getByID(1).mOffcialPay;
+        int pay = StaffManager.getInstance().getByID(1).mOfficialPay;
         assertTrue(pay > 0);
         host.tap(51, 441);
         await("day 49", () -> player.getDay() == 49, 200);

@@ -159,7 +159,7 @@ public class AutoGenerator
 			data.mCastleID = Utility.random(CastleManager.getInstance().getCount() + 1);
 			// Pay is drawn against the mean of the three stats, plus 1. For example, stats 60, 30
 			// and 90 give random(60) + 1.
-			data.mOffcialPay = Utility.random((data.mAbility + data.mShipControl + data.mItemSearch) / 3) + 1;
+			data.mOfficialPay = Utility.random((data.mAbility + data.mShipControl + data.mItemSearch) / 3) + 1;
 			data.mCommand = 0;
 			data.mWorkDays = 0;
 			data.mWorkValue = 0;

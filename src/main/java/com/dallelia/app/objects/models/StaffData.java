@@ -28,7 +28,7 @@ public class StaffData extends GameDataBase
 	public int				mWorkValue;			// 作業値
 	public int				mWorkValue2;		// 作業値
 	public int				mWorkValue3;		// 作業値
-	public int				mOffcialPay = 0;	// 公式給与
+	public int				mOfficialPay = 0;	// 公式給与
 	public int				mCastleID = 0;		// 所属城ＩＤ
 	public byte				mGraphic = 0;		// 画像
 	

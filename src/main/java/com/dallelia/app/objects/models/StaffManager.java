@@ -148,7 +148,7 @@ public void save( TFBinaryWriter writer, StaffData data )
 	writer.writeInt( data.mWorkValue );
 	writer.writeInt( data.mWorkValue2 );
 	writer.writeInt( data.mWorkValue3 );
-	writer.writeInt( data.mOffcialPay );
+	writer.writeInt( data.mOfficialPay );
 	writer.writeInt( data.mCastleID );
 	writer.writeByte( data.mGraphic );
 	writer.writeInt( data.mPosx );
@@ -177,7 +177,7 @@ public StaffData load( TFBinaryReader reader )
 	data.mWorkValue = reader.readInt();
 	data.mWorkValue2 = reader.readInt();
 	data.mWorkValue3 = reader.readInt();
-	data.mOffcialPay = reader.readInt();
+	data.mOfficialPay = reader.readInt();
 	data.mCastleID = reader.readInt();
 	data.mGraphic = reader.readByte();
 	data.mPosx = reader.readInt();

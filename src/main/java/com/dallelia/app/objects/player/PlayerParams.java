@@ -856,7 +856,7 @@ public class PlayerParams extends SingletonBase {
 			int total = 0;
 			for(int i = 0; i < this.mHaveStaffID.size(); i++) {
 				StaffData data = StaffManager.getInstance().getByID(this.mHaveStaffID.get(i));
-				total += data.mOffcialPay; 
+				total += data.mOfficialPay; 
 			}
 			PlayerParams.getInstance().addMoney(total * -1);
 		}
@@ -871,7 +871,7 @@ public class PlayerParams extends SingletonBase {
 					String message = String.format(TFGlobal.getInstance().getCommandMessages()[20], data.mName);
 					PushMessageDialog dialog = new PushMessageDialog(0, message);
 					dialog.toPositionCenter();
-					data.mOffcialPay *= 2;
+					data.mOfficialPay *= 2;
 					removeHaveStaff(data.mID);
 					i--;
 				}

@@ -187,7 +187,7 @@ public class InfoCompanyWindow extends BookWindow {
 		int official_pay = 0;
 		byte face_id = 0;
 		if (mSelectStaffData != null) {
-			official_pay = mSelectStaffData.mOffcialPay;
+			official_pay = mSelectStaffData.mOfficialPay;
 			face_id = mSelectStaffData.mGraphic;
 		}
 		TFGraphics g = TFGraphics.getInstance();

@@ -184,7 +184,7 @@ public class MoveStaffWindow extends BookWindow {
 		int official_pay = 0;
 		if (mSelectStaffData != null) {
 			face_id = mSelectStaffData.mGraphic;
-			official_pay = mSelectStaffData.mOffcialPay;
+			official_pay = mSelectStaffData.mOfficialPay;
 		}
 		
 		FaceDrawer.draw((int)mPosx + offsetx + 30, (int)mPosy + 10, face_id, 1.0f, mSkin.mAlpha);

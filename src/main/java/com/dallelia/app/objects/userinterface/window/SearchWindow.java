@@ -197,7 +197,7 @@ public class SearchWindow extends BookWindow{
 		byte face_id = 0;
 		// With no staff selected, face 0 and pay 0 are drawn, and drawStatus receives null.
 		if(mSelectStaffData != null){
-			official_pay = mSelectStaffData.mOffcialPay;
+			official_pay = mSelectStaffData.mOfficialPay;
 			face_id = mSelectStaffData.mGraphic;
 		}
 

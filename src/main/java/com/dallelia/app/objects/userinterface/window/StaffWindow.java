@@ -68,7 +68,7 @@ public class StaffWindow extends BookWindow {
 				mLeftNameLabel.setString(mLeftData.mName);
 							
 				//雇用するボタンの表示
-				if(mLeftData.mOffcialPay <= PlayerParams.getInstance().getMoney()){
+				if(mLeftData.mOfficialPay <= PlayerParams.getInstance().getMoney()){
 					mEmploymentButton.enable();
 				}else{
 					mEmploymentButton.disable();
@@ -119,7 +119,7 @@ public class StaffWindow extends BookWindow {
 				mRightData = staff_list.get(index);
 				mRightNameLabel.setString(mRightData.mName);
 				
-				if(mRightData.mOffcialPay <= PlayerParams.getInstance().getMoney()){
+				if(mRightData.mOfficialPay <= PlayerParams.getInstance().getMoney()){
 					mDismissal.enable();
 				}else{
 					mDismissal.disable();
@@ -145,7 +145,7 @@ public class StaffWindow extends BookWindow {
 				// Hiring marks the staff as held, subtracts their official pay, then resets
 				// command and position.
 				PlayerParams.getInstance().haveStaff(mLeftData.mID);
-				PlayerParams.getInstance().addMoney(-mLeftData.mOffcialPay);
+				PlayerParams.getInstance().addMoney(-mLeftData.mOfficialPay);
 				
 				mLeftData.mCastleID = mCastleID;
 				mLeftData.clearCommand();
@@ -172,7 +172,7 @@ public class StaffWindow extends BookWindow {
 				dialog.toPositionCenter();
 				
 				PlayerParams.getInstance().removeHaveStaff(mRightData.mID);
-				PlayerParams.getInstance().addMoney(-mRightData.mOffcialPay);
+				PlayerParams.getInstance().addMoney(-mRightData.mOfficialPay);
 				
 				mRightData.clearCommand();
 				mRightData.clearPos();
@@ -218,10 +218,10 @@ public class StaffWindow extends BookWindow {
 		// drawStatus.
 		if(mLeftData != null){
 			face_id = mLeftData.mGraphic;
-			official_pay = mLeftData.mOffcialPay;
+			official_pay = mLeftData.mOfficialPay;
 			
 			//所持金が足りなかったら赤字で描画する
-			if(mLeftData.mOffcialPay > PlayerParams.getInstance().getMoney()){
+			if(mLeftData.mOfficialPay > PlayerParams.getInstance().getMoney()){
 				color = Color.RED;
 			}
 			
@@ -236,7 +236,7 @@ public class StaffWindow extends BookWindow {
 		official_pay = 0;
 		if(mRightData != null){
 			face_id = mRightData.mGraphic;
-			official_pay = mRightData.mOffcialPay;
+			official_pay = mRightData.mOfficialPay;
 		}
 		//右側のステータス表示
 		FaceDrawer.draw((int)mPosx + offsetx + 30,(int)mPosy + 10,face_id,1f,mSkin.mAlpha);
