@@ -136,16 +136,16 @@ public class CastleManager extends SingletonBase
             // 天気は0→1→2→0の順に変わりやすい
             switch(data.mWeather)
             {
-                case 0:
+                case Weather.SUNNY:
                     if(Utility.random(100) <= 30)
                     {
-                        data.mWeather = 1;
+                        data.mWeather = Weather.CLOUDINESS;
                     }
                     break;
-                case 1:
+                case Weather.CLOUDINESS:
                     if(Utility.random(100) <= 30)
                     {
-                        data.mWeather = 2;
+                        data.mWeather = Weather.RAIN;
                     }
                     else
                     {
@@ -153,20 +153,20 @@ public class CastleManager extends SingletonBase
                         // one step per call.
                         if(Utility.random(100) <= 60)
                         {
-                            data.mWeather = 0;
+                            data.mWeather = Weather.SUNNY;
                         }
                     }
                     break;
-                case 2:
+                case Weather.RAIN:
                     if(Utility.random(100) <= 30)
                     {
-                        data.mWeather = 0;
+                        data.mWeather = Weather.SUNNY;
                     }
                     else
                     {
                         if(Utility.random(100) <= 60)
                         {
-                            data.mWeather = 1;
+                            data.mWeather = Weather.CLOUDINESS;
                         }
                     }
                     break;
