@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.map;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.ShipData;
@@ -70,7 +71,7 @@ public class Castle extends GameObject {
 				if( input.isTouch(4) ) {
 					// Object ID 600 is cast to WeatherIcon. It receives the selected castle along
 					// with the callback.
-					WeatherIcon weather_obj = (WeatherIcon)GameObjectManager.getInstance().getGameObjectByID(600);
+					WeatherIcon weather_obj = (WeatherIcon)GameObjectManager.getInstance().getGameObjectByID(TFObjectID.WEATHER);
 					if( TFCollision.isDotAndRect(x, y, castle.mPosx, castle.mPosy, castle.mPosx + mWidth, castle.mPosy + mHeight) ) {
 						mCastleData = castle;
 						// callback実行

@@ -4,6 +4,7 @@ import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.PathwayData;
 import com.dallelia.app.objects.models.PathwayManager;
+import com.dallelia.app.objects.models.PathwayRoadType;
 import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.graphics.TFDrawInfo;
 import com.dallelia.lib.graphics.TFGraphics;
@@ -70,7 +71,7 @@ public class FullMap extends GameObject {
 			// 標準は白
 			int color = 0xffffffff;
 			// 道の種類が1なら緑
-			if( data.mRoadType == 1 ) {
+			if( data.mRoadType == PathwayRoadType.TYPE_ROAD ) {
 				color = 0xff00ff00;
 			}
 			

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.player;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.lib.core.GameObject;
 import com.dallelia.lib.graphics.TFDrawInfo;
@@ -16,7 +17,7 @@ public class WeatherIcon extends GameObject
     public WeatherIcon()
     {
         // Fixed object ID so this icon can be found by ID lookup.
-        mObjectID = 600;
+        mObjectID = TFObjectID.WEATHER;
     	mDrawInfo = new TFDrawInfo();
         setSize(32, 32);
         mCastleData = null;
