@@ -140,7 +140,7 @@ static public int getUseSpace( ShipData data )
 		// 保有アイテムをすべて走査
 		size = PlayerParams.getInstance().getHaveItemList().size();
 		for ( int i = 0; i < size; i++ ) {
-			haveitem_data = (HaveItem)PlayerParams.getInstance().getHaveItemList().get( i );
+			haveitem_data = PlayerParams.getInstance().getHaveItemList().get( i );
 			if ( haveitem_data != null && haveitem_data.mShipID == data.mID ) {
 				// 該当船
 				item_data = TradeItemManager.getInstance().getByID( haveitem_data.mTradeItemID );

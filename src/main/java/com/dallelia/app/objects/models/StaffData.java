@@ -117,7 +117,7 @@ public void addStress( int value )
 {
 	// Summed as an int so the byte cannot wrap before clamping to 0..100. Example: 90 plus 30
 	// stores 100, and 10 minus 30 stores 0.
-	int				tmp_stress = (int)this.mStress;
+	int				tmp_stress = this.mStress;
 	
 	tmp_stress += value;
 	

@@ -130,7 +130,7 @@ public class ShipIcon extends TFUIObject
     {
         // Truncated to whole pixels: RATE 0.45 gives 96 * 0.45 = 43.2, so 43; BATTLE_RATE 0.7
         // gives 67.2, so 67.
-        return (int)((float)BASE_WIDTH * mSprite.getRate());
+        return (int)(BASE_WIDTH * mSprite.getRate());
     }
 
     //-----------------------------------------------------
@@ -138,7 +138,7 @@ public class ShipIcon extends TFUIObject
 	//-----------------------------------------------------
     public float getHeight()
     {
-        return (int)((float)BASE_HEIGHT * mSprite.getRate());
+        return (int)(BASE_HEIGHT * mSprite.getRate());
     }
     
     public ShipData getShipData()

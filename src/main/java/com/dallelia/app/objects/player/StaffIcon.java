@@ -28,8 +28,8 @@ public class StaffIcon extends GameObject
     	mRate = 1.0f;
         // mWidth and mHeight are fixed here; a later rate() changes mRate and getWidth/getHeight
         // but not these fields. At rate 1.0 this is 32x32.
-        mWidth = (int)(mRate * (float)BASE_WIDTH);
-        mHeight = (int)(mRate * (float)BASE_HEIGHT);
+        mWidth = (int)(mRate * BASE_WIDTH);
+        mHeight = (int)(mRate * BASE_HEIGHT);
     }
     
     //-----------------------------------------------------
@@ -39,8 +39,8 @@ public class StaffIcon extends GameObject
     {
     	mDrawInfo = new TFDrawInfo();
         mRate = rate;
-        mWidth = (int)(mRate * (float)BASE_WIDTH);
-        mHeight = (int)(mRate * (float)BASE_HEIGHT);
+        mWidth = (int)(mRate * BASE_WIDTH);
+        mHeight = (int)(mRate * BASE_HEIGHT);
     }
     
     //-----------------------------------------------------
@@ -51,8 +51,8 @@ public class StaffIcon extends GameObject
     	mDrawInfo = new TFDrawInfo();
         mRate = rate;
         mStaffData = data;
-        mWidth = (int)(mRate * (float)BASE_WIDTH);
-        mHeight = (int)(mRate * (float)BASE_HEIGHT);
+        mWidth = (int)(mRate * BASE_WIDTH);
+        mHeight = (int)(mRate * BASE_HEIGHT);
     }
 
     //-----------------------------------------------------
@@ -91,7 +91,7 @@ public class StaffIcon extends GameObject
     public float getWidth()
     {
         // Not truncated, unlike ShipIcon: rate 0.45 gives 14.4.
-        return (float)(BASE_WIDTH * mRate);
+        return BASE_WIDTH * mRate;
     }
 
     //-----------------------------------------------------
@@ -99,7 +99,7 @@ public class StaffIcon extends GameObject
 	//-----------------------------------------------------
     public float getHeight()
     {
-        return (float)(BASE_HEIGHT * mRate);
+        return BASE_HEIGHT * mRate;
     }
 
     public void rate(float show_rate)
