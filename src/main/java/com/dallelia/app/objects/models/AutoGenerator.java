@@ -141,7 +141,7 @@ public class AutoGenerator
 			data.mAbility = (byte)Utility.random(100);
 			data.mShipControl = (byte)Utility.random(100);
 			data.mItemSearch = (byte)Utility.random(100);
-			data.mState = 0;
+			data.mState = StaffState.NORMAL;
 			data.mStress = (byte)Utility.random(20);
 			data.mSkill = (byte)Utility.random(6);
 			if(sex == 0)
@@ -160,7 +160,7 @@ public class AutoGenerator
 			// Pay is drawn against the mean of the three stats, plus 1. For example, stats 60, 30
 			// and 90 give random(60) + 1.
 			data.mOfficialPay = Utility.random((data.mAbility + data.mShipControl + data.mItemSearch) / 3) + 1;
-			data.mCommand = 0;
+			data.mCommand = StaffCommand.NONE;
 			data.mWorkDays = 0;
 			data.mWorkValue = 0;
 			data.mWorkValue2 = 0;
@@ -204,7 +204,7 @@ public class AutoGenerator
 					(byte)(Utility.random(20) + value),
 					(byte)(Utility.random(20) + value),
 					NationThought.NORMAL,
-					(byte)0,
+					Weather.SUNNY,
 					1.0f,
 					posx[i], posy[i], graphics
 			);
@@ -214,7 +214,7 @@ public class AutoGenerator
 		// 自分の街のデータ作成
 		CastleData data = new CastleData(1, names[0], BuildingType.MAIN,
 				(byte)0, (byte)0, (byte)0, (byte)0,
-				NationThought.NORMAL, (byte)0, 1.0f, 560, 180, (byte)1
+				NationThought.NORMAL, Weather.SUNNY, 1.0f, 560, 180, (byte)1
 		);
 		// The own town is added last, so get(index) finds it at index 12, while getByID(1) finds
 		// it by ID.
@@ -285,8 +285,8 @@ public class AutoGenerator
 			int durability = 70 + Utility.random(60);
 			int max_space = 100 + Utility.random(100);
 			int fuel = 150 + Utility.random(100);
-			byte equip = 0;
-			ShipData data = new ShipData(i + 1, ship_name, attack, defense, speed, durability, max_space, fuel, fuel, equip, 0, (byte)0, (byte)0);
+			byte equip = ShipEquipment.NONE;
+			ShipData data = new ShipData(i + 1, ship_name, attack, defense, speed, durability, max_space, fuel, fuel, equip, 0, ShipSize.NORMAL, (byte)0);
 			data.mMaxDurability = durability;	// 耐久度の最大
 			data.mCastleID = 1;					// 自分の所有
 			ShipManager.getInstance().add(data);

@@ -69,7 +69,7 @@ public void command( byte command, byte workdays, int workvalue, int workvalue2,
 //---------------------------------------------------------------------------
 public void clearCommand()
 {
-	mCommand = 0;
+	mCommand = StaffCommand.NONE;
 	mWorkDays = 0;
 	mWorkValue = 0;
 	mWorkValue2 = 0;
