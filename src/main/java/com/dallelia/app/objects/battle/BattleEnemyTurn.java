@@ -3,6 +3,7 @@ package com.dallelia.app.objects.battle;
 import android.graphics.Color;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.objects.effect.Hit;
 import com.dallelia.app.objects.models.BattleDataProvider;
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.ShipData;
@@ -196,8 +197,8 @@ public class BattleEnemyTurn extends BattleTurn {
 													}
 
 													// エフェクト位置と攻撃対象をセット
-													provider.mEffectPosx = (int)(icon.getPosx() - Utility.calcCenter(128.0f, icon.getWidth()));
-													provider.mEffectPosy = (int)(icon.getPosy() - Utility.calcCenter(128.0f, icon.getHeight()));
+													provider.mEffectPosx = (int)(icon.getPosx() - Utility.calcCenter(Hit.WIDTH, icon.getWidth()));
+													provider.mEffectPosy = (int)(icon.getPosy() - Utility.calcCenter(Hit.HEIGHT, icon.getHeight()));
 													// The player turn resolves its attack from this
 													// index and effect position once its phase 1 sees a
 													// selection.
@@ -339,8 +340,8 @@ public class BattleEnemyTurn extends BattleTurn {
 				if(is_hit) {
 					// 攻撃エフェクト追加
 					executeHit(
-							target_icon.getPosx() - Utility.calcCenter(128.0f, target_icon.getWidth()),
-							target_icon.getPosy() - Utility.calcCenter(128.0f, target_icon.getHeight()),
+							target_icon.getPosx() - Utility.calcCenter(Hit.WIDTH, target_icon.getWidth()),
+							target_icon.getPosy() - Utility.calcCenter(Hit.HEIGHT, target_icon.getHeight()),
 							window.getDataProvider().mPlayerTeam
 							);
 
