@@ -4,6 +4,7 @@ import com.dallelia.app.TFGlobal;
 import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.events.GameEvent;
 import com.dallelia.app.objects.events.GameEventFactory;
+import com.dallelia.app.objects.map.Castle;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.GameConfig;
@@ -938,8 +939,8 @@ public class PlayerParams extends SingletonBase {
 			case StaffCommand.MOVE:
 				StaffIcon icon = new StaffIcon(StaffIcon.RATE, data);
 				data.setPos(
-						(int)(castle_data.mPosx + Utility.calcCenter(40.0f, icon.getWidth())),
-						(int)(castle_data.mPosy + Utility.calcCenter(40.0f, icon.getHeight())));
+						(int)(castle_data.mPosx + Utility.calcCenter(Castle.WIDTH, icon.getWidth())),
+						(int)(castle_data.mPosy + Utility.calcCenter(Castle.HEIGHT, icon.getHeight())));
 				GameObjectManager.getInstance().regist(icon);
 				
 				data.mCommand = StaffCommand.STAFF_MOVING;
@@ -949,8 +950,8 @@ public class PlayerParams extends SingletonBase {
 				ShipIcon ship_icon = new ShipIcon(ShipIcon.RATE, data, ship_data);
 				ship_icon.syncShipPos();	//位置合わせ
 				ship_data.setPos(
-						(int)(castle_data.mPosx + Utility.calcCenter(40.0f, ship_icon.getWidth())),
-						(int)(castle_data.mPosy + Utility.calcCenter(40.0f, ship_icon.getHeight())));
+						(int)(castle_data.mPosx + Utility.calcCenter(Castle.WIDTH, ship_icon.getWidth())),
+						(int)(castle_data.mPosy + Utility.calcCenter(Castle.HEIGHT, ship_icon.getHeight())));
 
 				GameObjectManager.getInstance().regist(ship_icon);
 				
