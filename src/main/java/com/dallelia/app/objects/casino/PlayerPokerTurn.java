@@ -173,11 +173,11 @@ public class PlayerPokerTurn extends PokerTurn {
 
         //  ドロー
         for (int i=0; i<count; i++) {
-            Card tmp = this.mManager.drawCard();
-            tmp.unpick();
-            tmp.front();
-            tmp.setCallback(callback);
-            this.mCardList.add(tmp);
+            Card card = this.mManager.drawCard();
+            card.unpick();
+            card.front();
+            card.setCallback(callback);
+            this.mCardList.add(card);
         }
 
         //  ソート
@@ -185,9 +185,9 @@ public class PlayerPokerTurn extends PokerTurn {
 
         // Five 64 px cards make a 320 px row, as in the NPC hand.
         for (int i=0; i<count; i++) {
-            Card tmp = this.mCardList.get(i);
-            tmp.setPos(
-                this.mManager.getWindow().getPosx() + offsetx + i * tmp.getWidth(),
+            Card card = this.mCardList.get(i);
+            card.setPos(
+                this.mManager.getWindow().getPosx() + offsetx + i * card.getWidth(),
                 this.mManager.getWindow().getPosy() + 215
             );
         }
