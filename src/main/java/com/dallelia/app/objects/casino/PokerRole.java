@@ -19,8 +19,8 @@ public class PokerRole {
      * This works on a sorted clone, so the caller's list order is untouched. The list must be
      * non-empty because card_list.get(0) is read.
      */
-    public static final int check(ArrayList<Card> card) {
-        ArrayList<Card> card_list = (ArrayList<Card>) card.clone(); //  引数汚さないため
+    public static final int check(ArrayList<Card> cards) {
+        ArrayList<Card> card_list = (ArrayList<Card>) cards.clone(); //  引数汚さないため
 
         Collections.sort(card_list, new CardComparator());
 
