@@ -143,7 +143,7 @@ public class AutoGenerator
 			data.mItemSearch = (byte)Utility.random(100);
 			data.mState = StaffState.NORMAL;
 			data.mStress = (byte)Utility.random(20);
-			data.mSkill = (byte)Utility.random(6);
+			data.mSkill = (byte)Utility.random(StaffSkill.MAX);
 			if(sex == 0)
 			{
 				data.mGraphic = (byte)(1 + Utility.random(17));

@@ -1039,7 +1039,7 @@ public class PlayerParams extends SingletonBase {
 					//病気にかかる
 					if(!is_sick_lock) {
 						// 10%の確率で移動時に風邪をひく
-						if(10 > Utility.random(100)) {
+						if(StaffData.SICK_RATE > Utility.random(100)) {
 							data.mState = StaffState.SICK;
 							is_sick_lock = true;
 						}
