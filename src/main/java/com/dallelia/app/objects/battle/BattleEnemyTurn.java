@@ -3,6 +3,7 @@ package com.dallelia.app.objects.battle;
 import android.graphics.Color;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.objects.effect.Hit;
 import com.dallelia.app.objects.models.BattleDataProvider;
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.ShipData;
@@ -37,7 +38,7 @@ public class BattleEnemyTurn extends BattleTurn {
 	protected TFCounter mCounter = null;
 
 	public BattleEnemyTurn(int rank, GameObject parent_obj) {
-		super(2);
+		super(TURN_ENEMY);
 
 		// 描画プライオリティ
 		mDrawPriority = 20000;
@@ -142,7 +143,7 @@ public class BattleEnemyTurn extends BattleTurn {
 			ShipData ship = new ShipData(
 							0,
 							names[i],
-							(byte)attack,
+							attack,
 							defense,
 							speed,
 							durability,
@@ -150,7 +151,7 @@ public class BattleEnemyTurn extends BattleTurn {
 							0,
 							0,
 							(byte)0,
-							(int)exp,
+							exp,
 							(byte)0, (byte)0
 							);
 			// Max is the rolled starting durability, so each ship starts full and the dodge heal
@@ -166,7 +167,7 @@ public class BattleEnemyTurn extends BattleTurn {
 		// 表示icon作成
 		for(int i=0; i<size; ++i) {
 			// icon作成
-			final ShipIcon icon = new ShipIcon(0.7f,
+			final ShipIcon icon = new ShipIcon(ShipIcon.BATTLE_RATE,
 											null,
 											provider.mEnemyTeam.get(i),
 											new TFUIObjectCallback() {
@@ -185,25 +186,25 @@ public class BattleEnemyTurn extends BattleTurn {
 														return ;
 													}
 
-													if(turn.getTurnType() != 1) {
+													if(turn.getTurnType() != TURN_PLAYER) {
 														return ;
 													}
-													if(turn.getPhase() != 1) {
+													if(turn.getPhase() != PHASE_COMMAND_SELECT) {
 														return ;
 													}
-													if(turn.getSelectCommand() != 1) {
+													if(turn.getSelectCommand() != COMMAND_ATTACK) {
 														return ;
 													}
 
 													// エフェクト位置と攻撃対象をセット
-													provider.mEffectPosx = (int)(icon.getPosx() - Utility.calcCenter(128.0f, icon.getWidth()));
-													provider.mEffectPosy = (int)(icon.getPosy() - Utility.calcCenter(128.0f, icon.getHeight()));
+													provider.mEffectPosx = (int)(icon.getPosx() - Utility.calcCenter(Hit.WIDTH, icon.getWidth()));
+													provider.mEffectPosy = (int)(icon.getPosy() - Utility.calcCenter(Hit.HEIGHT, icon.getHeight()));
 													// The player turn resolves its attack from this
 													// index and effect position once its phase 1 sees a
 													// selection.
 													provider.mSelectPlayerIndex = provider.mEnemyTeam.indexOf(ship_data);
 
-													turn.changePhase(2);
+													turn.changePhase(PHASE_COMMAND_EXECUTE);
 												}
 											}
 											);
@@ -233,8 +234,8 @@ public class BattleEnemyTurn extends BattleTurn {
 
 	@Override
 	public void initializeTurn() {
-		mPhase = 1;
-		mSelectCommand = 0;
+		mPhase = PHASE_COMMAND_SELECT;
+		mSelectCommand = COMMAND_NONE;
 
 		BattleWindow window = (BattleWindow)mParentObject;
 
@@ -312,16 +313,16 @@ public class BattleEnemyTurn extends BattleTurn {
 		// 何もなければ通常処理
 		switch(mPhase) {
 		// Enemies always choose the attack command.
-		case 1:
+		case PHASE_COMMAND_SELECT:
 			// 攻撃のみ
-			mSelectCommand = 1;
+			mSelectCommand = COMMAND_ATTACK;
 
-			changePhase(2);
+			changePhase(PHASE_COMMAND_EXECUTE);
 			break;
-		case 2:
+		case PHASE_COMMAND_EXECUTE:
 			// 選択行動を取る
 			switch(mSelectCommand) {
-			case 1:
+			case COMMAND_ATTACK:
 			{
 				// 回避するかチェック
 				boolean is_avoid = window.getDataProvider().mPlayerTeamAvoid.get(0);
@@ -339,8 +340,8 @@ public class BattleEnemyTurn extends BattleTurn {
 				if(is_hit) {
 					// 攻撃エフェクト追加
 					executeHit(
-							target_icon.getPosx() - Utility.calcCenter(128.0f, target_icon.getWidth()),
-							target_icon.getPosy() - Utility.calcCenter(128.0f, target_icon.getHeight()),
+							target_icon.getPosx() - Utility.calcCenter(Hit.WIDTH, target_icon.getWidth()),
+							target_icon.getPosy() - Utility.calcCenter(Hit.HEIGHT, target_icon.getHeight()),
 							window.getDataProvider().mPlayerTeam
 							);
 
@@ -363,25 +364,25 @@ public class BattleEnemyTurn extends BattleTurn {
 						}
 					}
 
-					changePhase(4);
+					changePhase(PHASE_COMMAND_END);
 				}
 				break;
 			}
-			case 2:
+			case COMMAND_AVOID:
 				end();
 				break;
-			case 3:
+			case COMMAND_ESCAPE:
 				end();
 				break;
 			}
 
 			// 選択完了
-			changePhase(3);
+			changePhase(PHASE_COMMAND_AFTER);
 			break;
-		case 3:
-			changePhase(4);
+		case PHASE_COMMAND_AFTER:
+			changePhase(PHASE_COMMAND_END);
 			break;
-		case 4:
+		case PHASE_COMMAND_END:
 		{
 			// 次の船の行動へ
 			++mActionIndex;
@@ -390,7 +391,7 @@ public class BattleEnemyTurn extends BattleTurn {
 				break;
 			}
 
-			changePhase(1);
+			changePhase(PHASE_COMMAND_SELECT);
 			break;
 		}
 		}

@@ -28,7 +28,7 @@ public class StaffData extends GameDataBase
 	public int				mWorkValue;			// 作業値
 	public int				mWorkValue2;		// 作業値
 	public int				mWorkValue3;		// 作業値
-	public int				mOffcialPay = 0;	// 公式給与
+	public int				mOfficialPay = 0;	// 公式給与
 	public int				mCastleID = 0;		// 所属城ＩＤ
 	public byte				mGraphic = 0;		// 画像
 	
@@ -69,7 +69,7 @@ public void command( byte command, byte workdays, int workvalue, int workvalue2,
 //---------------------------------------------------------------------------
 public void clearCommand()
 {
-	mCommand = 0;
+	mCommand = StaffCommand.NONE;
 	mWorkDays = 0;
 	mWorkValue = 0;
 	mWorkValue2 = 0;
@@ -117,7 +117,7 @@ public void addStress( int value )
 {
 	// Summed as an int so the byte cannot wrap before clamping to 0..100. Example: 90 plus 30
 	// stores 100, and 10 minus 30 stores 0.
-	int				tmp_stress = (int)this.mStress;
+	int				tmp_stress = this.mStress;
 	
 	tmp_stress += value;
 	

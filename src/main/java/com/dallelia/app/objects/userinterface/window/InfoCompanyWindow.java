@@ -95,12 +95,12 @@ public class InfoCompanyWindow extends BookWindow {
 			}
 		}));
 				
-		mSelectBox = new StaffSelectBox(4, 5, PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
+		mSelectBox = new StaffSelectBox(4, 5, PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID), new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				StaffSelectBox selectbox = (StaffSelectBox)object;
 				int index = selectbox.getSelectIndex();
 				
-				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaiHaveStaffDataList(mCastleID);
+				ArrayList<StaffData> list = PlayerParams.getInstance().generateWaitHaveStaffDataList(mCastleID);
 				// The index is applied to a freshly generated list, so it relies on that list
 				// having the same order as the one the box was built with.
 				mSelectStaffData = list.get(index);
@@ -187,7 +187,7 @@ public class InfoCompanyWindow extends BookWindow {
 		int official_pay = 0;
 		byte face_id = 0;
 		if (mSelectStaffData != null) {
-			official_pay = mSelectStaffData.mOffcialPay;
+			official_pay = mSelectStaffData.mOfficialPay;
 			face_id = mSelectStaffData.mGraphic;
 		}
 		TFGraphics g = TFGraphics.getInstance();
