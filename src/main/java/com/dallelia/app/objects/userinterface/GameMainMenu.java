@@ -1,6 +1,7 @@
 package com.dallelia.app.objects.userinterface;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.GameDataBase;
@@ -86,8 +87,8 @@ public class GameMainMenu extends MenuBase
     {
     	// Lock Window
         TFWindow window = TFWindowManager.getInstance().getTopWindow();
-        // Input is ignored while any window is on top, unless the parent's ID is 450.
-        if( window == null || mParent.getID() == 450 )
+        // Input is ignored while any window is on top, unless the parent is the menu bar (ID MENU).
+        if( window == null || mParent.getID() == TFObjectID.MENU )
         {
         	// Enable
         	if( mIsEnable == true && mIsShow == true && mIsAnimation == false )
@@ -102,8 +103,8 @@ public class GameMainMenu extends MenuBase
 			    	TFInput.getInstance().lock();
 			    	
 			    	// Message
-		    		MiniMessageBar messagebar = (MiniMessageBar)GameObjectManager.getInstance().getGameObjectByID(300);
-		            // When no object with ID 300 exists, the description is skipped.
+		    		MiniMessageBar messagebar = (MiniMessageBar)GameObjectManager.getInstance().getGameObjectByID(TFObjectID.MINI_MESSAGE);
+		            // When no object with ID MINI_MESSAGE exists, the description is skipped.
 		            if( messagebar != null )
 		            	messagebar.setMessage(mMenuDescriptions[mMainMenuType]);
 			    }

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.lib.graphics.TFDrawInfo;
 import com.dallelia.lib.graphics.TFGraphics;
 import com.dallelia.lib.inputs.TFInput;
@@ -18,7 +19,7 @@ public class MenuBar extends GameMainMenu {
 	public MenuBar(int castle_id) {
 		super(null, 0, true);
 
-		mObjectID = 450;
+		mObjectID = TFObjectID.MENU;
 		setDrawPriority(500);
 
 		mCastleID = castle_id;

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.plugins.imagestring.TFImageString;
 import com.dallelia.lib.graphics.TFGraphics;
 import com.dallelia.lib.util.TFCounter;
@@ -14,7 +15,7 @@ public class MiniMessageBar extends FloatingBar {
 	public MiniMessageBar(float x, float y) {
 		super(x, y, TFGraphics.getInstance().getScreenWidth(), 30);
 
-		mObjectID = 300;
+		mObjectID = TFObjectID.MINI_MESSAGE;
 		mDrawPriority = 20010;
 
 		mMessage = null;

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface.button;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.plugins.ui.TFWindowManager;
@@ -23,7 +24,7 @@ public class NextDayButton extends GameObject
     public NextDayButton()
     {
         mIsNext = false;
-        mObjectID = 200;
+        mObjectID = TFObjectID.NEXT_DAY;
         // The first day advances after 80 frames whatever the speed. After that, the interval is
         // reset from the game speed.
         mCounter = new TFCounter( 80 );

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface.window;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.InfoCompanyData;
 import com.dallelia.app.objects.models.InfoCompanyManager;
@@ -32,7 +33,7 @@ public class DemandWindow extends TFWindow{
 	public DemandWindow(CastleData castle, float rate, float max_rate) {
 		super(null, false);
 		
-		setObjectID(700);
+		setObjectID(TFObjectID.DEMAND);
 		setDrawPriority(490);
 		mCastleData = castle;
 		
