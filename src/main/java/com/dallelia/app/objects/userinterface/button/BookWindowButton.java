@@ -19,7 +19,7 @@ public class BookWindowButton extends TFButton
     public static final int CANCEL = 4;
     public static final int AVOID  = 5;
     public static final int EMPLOYMENT = 6;
-    public static final int DISSMISSAL = 7;
+    public static final int DISMISSAL  = 7;
     public static final int ESCAPE     = 8;
     public static final int CONTRACT_BEGIN = 9;
     public static final int CONTRACT_END   = 10;

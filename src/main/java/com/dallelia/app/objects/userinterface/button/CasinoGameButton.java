@@ -10,7 +10,7 @@ import com.dallelia.lib.graphics.TFGraphics;
  */
 public class CasinoGameButton extends TFUIObject
 {
-    public static final int PORKER = 0;
+    public static final int POKER = 0;
     public static final int LEVEL2 = 1;
     public static final int LEVEL3 = 2;
 
