@@ -23,9 +23,9 @@ public class AdWindow extends BookWindow{
 
 		mAdStr = new TFString(Utility.getString(TFCore.getInstance().getContext(), R.string.Ad));
 		
-		// Button 14 only starts the fade-out. kill, and with it hiding the ad, follows once alpha
+		// CLOSE only starts the fade-out. kill, and with it hiding the ad, follows once alpha
 		// drops below 0.
-		this.registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		this.registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject button) {
 				AdWindow.this.close();

@@ -73,7 +73,7 @@ public class BuyShipWindow extends BookWindow{
 		this.mSelectBox.setPos(275, 10);
 		this.registUIObject(this.mSelectBox);
 		
-		mBuyButton = new BookWindowButton(12,new TFUIObjectCallback() {
+		mBuyButton = new BookWindowButton(BookWindowButton.BUY,new TFUIObjectCallback() {
 			public void onClick(TFUIObject button) {
 				//購入メッセージを表示
 				if(mBuyButton.isEnable()){
@@ -117,7 +117,7 @@ public class BuyShipWindow extends BookWindow{
 		this.mBuyButton.disable();
 		this.registButton(mBuyButton);
 		
-		this.registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		this.registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			public void onClick(TFUIObject button) {
 				TFSoundManager.getInstance().playSE("se_cancel");
 				close();

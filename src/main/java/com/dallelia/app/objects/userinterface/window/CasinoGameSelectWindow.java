@@ -24,7 +24,7 @@ public class CasinoGameSelectWindow extends BookWindow{
 		super(book_callback);
 		
 		// 送るボタンを生成。
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject obj) {
 				if(mSubmitButton.isEnable()){
@@ -63,7 +63,7 @@ public class CasinoGameSelectWindow extends BookWindow{
 		registButton(mSubmitButton);
 		
 		// 以下キャンセルボタン
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject obj) {
 				// Only cancel restores the main BGM; after submit the casino BGM keeps playing

@@ -33,7 +33,7 @@ public class DepartureSelectShipWindow extends DockWindow{
   @Override
 	public void onInitialize() {
   	// 送るボタンを生成。
-  		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+  		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
   			@Override
   			public void onClick(TFUIObject obj) {
   				if(mSubmitButton.isEnable() && mSelectedShipData != null){

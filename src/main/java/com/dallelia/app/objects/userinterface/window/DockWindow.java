@@ -65,7 +65,7 @@ public class DockWindow extends BookWindow {
   	registUIObject(mSelectBox);
   	
   	// 以下キャンセルボタン
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject obj) {
 				TFSoundManager.getInstance().playSE("se_cancel");

@@ -49,7 +49,7 @@ public class InfoCompanyWindow extends BookWindow {
 		
 		String[] message = TFGlobal.getInstance().getCommandMessages();
 		
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				// Skill gates by target index: level 1 needs at least 1, level 2 at least 9, and
 				// level 3 at least 15. For example, at index 9 a level 2 company is accepted but a
@@ -87,7 +87,7 @@ public class InfoCompanyWindow extends BookWindow {
 		mSubmitButton.disable();
 		registButton(mSubmitButton);
 		
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				TFSoundManager.getInstance().playSE("se_cancel");
 				

@@ -85,7 +85,7 @@ public class MoveStaffWindow extends BookWindow {
 		mStaffSelectBox.setPos(20, 200);
 		registUIObject(mStaffSelectBox);
 		
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				// mSelectedCastleIndex indexes both the button list and mRouteCost, which share
 				// order.
@@ -118,7 +118,7 @@ public class MoveStaffWindow extends BookWindow {
 		// Disabled until a staff member is picked in the select box.
 		mSubmitButton.disable();
 		registButton(mSubmitButton);
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				TFSoundManager.getInstance().playSE("se_cancel");
 				

@@ -43,7 +43,7 @@ public class PokerWindow extends BookWindow{
 		// creates them.
 		mManager = new PokerTurnManager(this, 0);
 
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				if(mSubmitButton.isEnable()){
@@ -54,7 +54,7 @@ public class PokerWindow extends BookWindow{
 		});
 		registButton(mSubmitButton);
 
-		mCancelButton = new BookWindowButton(14, new TFUIObjectCallback(){
+		mCancelButton = new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				if(mCancelButton.isEnable()){

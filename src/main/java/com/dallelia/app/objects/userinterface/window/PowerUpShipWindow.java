@@ -44,7 +44,7 @@ public class PowerUpShipWindow extends DockWindow{
 
 	@Override
 	public void onInitialize(){
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				//ボタンが無効時は実行しない または船が選択されていない場合は処理しない

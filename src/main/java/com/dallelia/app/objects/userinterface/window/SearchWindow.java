@@ -53,7 +53,7 @@ public class SearchWindow extends BookWindow{
 		// Loaded once at construction and reused by the submit click.
 		final String[] message = TFGlobal.getInstance().getCommandMessages();
 		final String[] search_type_name = Utility.getStringArray(TFCore.getInstance().getContext(), R.array.SearchTypeName);
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				//無効時は処理しない
@@ -114,7 +114,7 @@ public class SearchWindow extends BookWindow{
 		registButton(mSubmitButton);
 
 		//キャンセルボタン
-		registButton(new BookWindowButton(14, new TFUIObjectCallback() {
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				TFSoundManager.getInstance().playSE("se_cancel");

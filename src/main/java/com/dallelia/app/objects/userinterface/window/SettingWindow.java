@@ -39,7 +39,7 @@ public class SettingWindow extends TFWindow{
 		
 		// Edits stay in the two fields until submit writes them to PlayerParams. Cancel simply
 		// drops them.
-		mSubmit = new BookWindowButton(3,new TFUIObjectCallback() {
+		mSubmit = new BookWindowButton(BookWindowButton.SUBMIT,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				//PlayerParamsに設定を反映させる
@@ -57,7 +57,7 @@ public class SettingWindow extends TFWindow{
 		mSubmit.setPos(230f,mHeight - 60f);
 		registUIObject(mSubmit);
 
-		mCancel = new BookWindowButton(4,new TFUIObjectCallback() {
+		mCancel = new BookWindowButton(BookWindowButton.CANCEL,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				TFSoundManager.getInstance().playSE("se_cancel");

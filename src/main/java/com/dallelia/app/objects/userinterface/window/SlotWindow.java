@@ -24,7 +24,7 @@ public class SlotWindow extends BookWindow {
 	public SlotWindow(BookWindowCallback booklistener) {
 		super(booklistener);
 		
-		mCancelButton = new BookWindowButton(14,new TFUIObjectCallback() {
+		mCancelButton = new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				// The button can be disabled by other code through getCancelButton. While it is,

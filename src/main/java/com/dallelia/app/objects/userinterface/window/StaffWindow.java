@@ -133,7 +133,7 @@ public class StaffWindow extends BookWindow {
 		mRightSelectBox.setPos(265,200f);
 		registUIObject(mRightSelectBox);
 		
-		mEmploymentButton = new BookWindowButton(6,new TFUIObjectCallback() {
+		mEmploymentButton = new BookWindowButton(BookWindowButton.EMPLOYMENT,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				// Command message 3 is a format string that takes the staff name.
@@ -163,7 +163,7 @@ public class StaffWindow extends BookWindow {
 		mEmploymentButton.disable();
 		registButton(mEmploymentButton);
 		
-		mDismissal = new BookWindowButton(7,new TFUIObjectCallback() {
+		mDismissal = new BookWindowButton(BookWindowButton.DISMISSAL,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 
@@ -189,7 +189,7 @@ public class StaffWindow extends BookWindow {
 		mDismissal.disable();
 		registButton(mDismissal);
 		
-		registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 

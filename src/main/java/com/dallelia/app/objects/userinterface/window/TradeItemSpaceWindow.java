@@ -20,7 +20,7 @@ public class TradeItemSpaceWindow extends BookWindow {
 		super(null);
 		
 		//特に必要ないので直接要素をセット
-		registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 

@@ -29,7 +29,7 @@ public class TradePediaWindow extends BookWindow {
 	public TradePediaWindow(BookWindowCallback callback) {
 		super(callback);
 		
-		BookWindowButton button = new BookWindowButton(14,new TFUIObjectCallback() {
+		BookWindowButton button = new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				

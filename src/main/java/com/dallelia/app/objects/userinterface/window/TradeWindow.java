@@ -62,7 +62,7 @@ public class TradeWindow extends BookWindow {
 		mCacheSellPrice = 0;
 
 		// 閉じるボタン
-		registButton(new BookWindowButton(14,
+		registButton(new BookWindowButton(BookWindowButton.CLOSE,
 			new TFUIObjectCallback() {
 				@Override
 				public void onClick(TFUIObject object) {
