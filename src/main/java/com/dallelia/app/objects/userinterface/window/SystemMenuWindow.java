@@ -43,7 +43,7 @@ public class SystemMenuWindow extends TFWindow {
 					SystemMenuButton sysbutton = (SystemMenuButton)object;
 
 					switch(sysbutton.getType()){
-					case 1:
+					case SystemMenuButton.SETTINGS:
 						{
 							// Opening a sub-window closes this menu. SettingWindow gets no
 							// callback.
@@ -51,18 +51,18 @@ public class SystemMenuWindow extends TFWindow {
 							kill();//自身も閉じる
 						}
 						break;
-					case 2:
+					case SystemMenuButton.SAVE:
 						//for saving
 						if(SaveData.save("savedata0.svd") == true )	{
 							TFGlobal.getInstance().showMiniMessage(Utility.getString(TFCore.getInstance().getContext(), R.string.SaveComplete));
 							kill();//自身も閉じる
 						}
 						break;
-					case 3:
+					case SystemMenuButton.NOW_TARGET:
 						GameObjectManager.getInstance().regist(new NowTargetWindow(null).toPositionCenter());
 						kill();
 						break;
-					case 4:
+					case SystemMenuButton.TITLE:
 						{
 							//強制的にタイトルに戻す
 							//メインのシーンへの参照をする
@@ -71,13 +71,13 @@ public class SystemMenuWindow extends TFWindow {
 							main.toTitle();
 						}
 						break;
-					case 5:
+					case SystemMenuButton.PEDIA:
 						{
 							GameObjectManager.getInstance().regist(new TradePediaWindow(null).toPositionCenter());
 							kill();
 						}
 						break;
-					case 6:
+					case SystemMenuButton.CLOSE:
 						kill();
 						break;
 					default:
