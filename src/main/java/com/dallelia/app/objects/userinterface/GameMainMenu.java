@@ -281,7 +281,7 @@ public class GameMainMenu extends MenuBase
                                     
                                     ShipData shipdata = (ShipData)data.get(0);
         	    		            // BUY opens TradeWindow with mode 0 and SELL with mode 1.
-        	    		            final TradeWindow window = new TradeWindow(0, menubar.getCastleID(), sales_item_list);
+        	    		            final TradeWindow window = new TradeWindow(TradeWindow.BUY, menubar.getCastleID(), sales_item_list);
         	    		            window.setShipID(shipdata.mID);
         	    		            window.toPositionCenter();
         	    	                GameObjectManager.getInstance().regist(window);
@@ -298,7 +298,7 @@ public class GameMainMenu extends MenuBase
                 {
             		MenuBar menubar = (MenuBar)mParent;
                     ArrayList<Integer> ship_id_list = TradeWindow.generateShipIDListBySellType(menubar.getCastleID());
-                    final TradeWindow window = new TradeWindow(1, menubar.getCastleID(), PlayerParams.getInstance().generateHaveItemList(ship_id_list));
+                    final TradeWindow window = new TradeWindow(TradeWindow.SELL, menubar.getCastleID(), PlayerParams.getInstance().generateHaveItemList(ship_id_list));
                     window.toPositionCenter();
 	                GameObjectManager.getInstance().regist(window);
                 }

@@ -60,7 +60,7 @@ public class TradeItemSpaceWindow extends BookWindow {
 		super.onDraw();
 		
 		// mNowSelectData stays null until an item is picked, so null is passed here at first.
-		TradeItemStatusDrawer.drawCommonData(mPosx + 25f, mPosy + 15f, mNowSelectData, 255, 0, 0);
+		TradeItemStatusDrawer.drawCommonData(mPosx + 25f, mPosy + 15f, mNowSelectData, 255, 0, TradeItemStatusDrawer.NONE);
 		
 		return ;
 	}

@@ -297,11 +297,11 @@ public class TradeWindow extends BookWindow {
 				}
 			}
 			TradeItemStatusDrawer.drawBuyStatus(mPosx + 25, mPosy + 15,
-					mNowSelectData, mShipID, 255, 1, buy_price);
+					mNowSelectData, mShipID, 255, TradeItemStatusDrawer.BUY, buy_price);
 		}
 		else {
 			TradeItemStatusDrawer.drawSellStatus(mPosx + 25, mPosy + 15,
-					mNowSelectData, 255, 2, mCacheSellPrice);
+					mNowSelectData, 255, TradeItemStatusDrawer.SELL, mCacheSellPrice);
 		}
 	}
 
