@@ -28,12 +28,12 @@ public class GameMenuFactory {
 			
 			// Type 1 keeps menus 0, 1, 4, 5, 6, 7 and 9.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 2 &&
-					i != 3 &&
-					i != 8 &&
-					i != 11 &&
-					i != 12 &&
-					i != 10
+				if (i != GameMainMenu.BUY &&
+					i != GameMainMenu.SELL &&
+					i != GameMainMenu.SEARCH &&
+					i != GameMainMenu.CASINO &&
+					i != GameMainMenu.SHIP_POWERUP &&
+					i != GameMainMenu.MONEY
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);
@@ -49,15 +49,15 @@ public class GameMenuFactory {
 
 			// Type 4 keeps menus 0, 1, 9 and 12.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 2 &&
-					i != 3 &&
-					i != 8 &&
-					i != 7 &&
-					i != 4 &&
-					i != 5 &&
-					i != 6 &&
-					i != 10 &&
-					i != 11
+				if (i != GameMainMenu.BUY &&
+					i != GameMainMenu.SELL &&
+					i != GameMainMenu.SEARCH &&
+					i != GameMainMenu.INFO &&
+					i != GameMainMenu.SHIP_BUY &&
+					i != GameMainMenu.DOCK &&
+					i != GameMainMenu.SPACE &&
+					i != GameMainMenu.MONEY &&
+					i != GameMainMenu.CASINO
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);
@@ -71,13 +71,13 @@ public class GameMenuFactory {
 
 			// All other types keep menus 0, 1, 2, 3, 8 and 9.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 4 &&
-					i != 5 &&
-					i != 6 &&
-					i != 7 &&
-					i != 11 &&
-					i != 12 &&
-					i != 10
+				if (i != GameMainMenu.SHIP_BUY &&
+					i != GameMainMenu.DOCK &&
+					i != GameMainMenu.SPACE &&
+					i != GameMainMenu.INFO &&
+					i != GameMainMenu.CASINO &&
+					i != GameMainMenu.SHIP_POWERUP &&
+					i != GameMainMenu.MONEY
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);
