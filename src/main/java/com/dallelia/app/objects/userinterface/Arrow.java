@@ -38,7 +38,7 @@ public class Arrow extends GameObject
         
 	    // Column offsets are UP 0, DOWN 32, LEFT 64, RIGHT 96; the draw size is set here each
 	    // frame.
-	    mDrawInfo.setSrcPos(WIDTH * (int)mType, 0).setSize(WIDTH, HEIGHT);
+	    mDrawInfo.setSrcPos(WIDTH * mType, 0).setSize(WIDTH, HEIGHT);
 	    g.drawFast("arrow", mPosx, mPosy, mDrawInfo, 0xff);
     }
 }

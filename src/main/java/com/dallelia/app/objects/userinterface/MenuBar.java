@@ -49,7 +49,7 @@ public class MenuBar extends GameMainMenu {
 	
 			float x = (int)mPosx + Utility.calcCenter(mWidth, menu_full_width);
 			for(int i = 0; i < size; ++i) {
-				GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+				GameMainMenu menu = mMenuList.get(i);
 	
 				// Unselected menus are centred vertically using half their height, a selected one
 				// using its full height.
@@ -115,7 +115,7 @@ public class MenuBar extends GameMainMenu {
 	public boolean isSelectedMenu() {
 		final int size = mMenuList.size();
 		for(int i = 0; i < size; ++i) {
-			GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+			GameMainMenu menu = mMenuList.get(i);
 			if (menu.isSelected()) {
 				return true;
 			}
@@ -133,7 +133,7 @@ public class MenuBar extends GameMainMenu {
 
 		final int size = mMenuList.size();
 		for(int i = 0; i < size; ++i) {
-			GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+			GameMainMenu menu = mMenuList.get(i);
 			menu.kill();
 		}
 

@@ -43,7 +43,7 @@ public class MenuBase extends TFWindow {
 	}
 
 	public MenuBase getChild(int index) {
-		return (MenuBase)mChildren.get(index);
+		return mChildren.get(index);
 	}
 
 	public int getChildCount() {
@@ -97,14 +97,14 @@ public class MenuBase extends TFWindow {
 		int size = mChildren.size();
 
 		for(int i = 0; i < size; ++i) {
-			w += ((MenuBase)mChildren.get(i)).getWidth() + offset;
+			w += mChildren.get(i).getWidth() + offset;
 		}
 		w -= offset;
 
 		float startx = Utility.calcCenter(TFGraphics.getInstance().getScreenWidth(), w);
 
 		for(int i = 0; i < size; ++i) {
-			((MenuBase)mChildren.get(i)).setPosx(startx+((MenuBase)mChildren.get(i)).getWidth()*i + offset*i);
+			mChildren.get(i).setPosx(startx+mChildren.get(i).getWidth()*i + offset*i);
 		}
 		setPosy(y);
 	}
@@ -117,7 +117,7 @@ public class MenuBase extends TFWindow {
 
 		int size = mChildren.size();
 		for(int i = 0; i < size; ++i) {
-			((MenuBase)mChildren.get(i)).setPosy(y);
+			mChildren.get(i).setPosy(y);
 		}
 
 		return this;

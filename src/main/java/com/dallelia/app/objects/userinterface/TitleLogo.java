@@ -47,7 +47,7 @@ public class TitleLogo extends GameObject
         mDrawInfo.clear();
         mDrawInfo.setSrcPos(54.0f, 125.0f).setSize(32.0f, 11.0f).setScaleSize(g.getScreenWidth(), 11.0f);
         // X is fixed at 0, so the horizontal line spans the whole screen width whatever mPosx is.
-        g.drawFast("title_mark", (float)0, mPosy + 125.0f, mDrawInfo, 120);
+        g.drawFast("title_mark", 0.0f, mPosy + 125.0f, mDrawInfo, 120);
 
         // ロゴ
         mDrawInfo.clear();

@@ -43,7 +43,7 @@ public class DepartureSelectStaffWindow extends MoveStaffWindow{
 				dialog.toPositionCenter();
 				
 				// 距離分のコストを取得
-				byte cost = (byte)mRouteCost.get(mSelectedCastleIndex).byteValue();
+				byte cost = mRouteCost.get(mSelectedCastleIndex).byteValue();
 				// Command 2 carries cost, ship, start castle and destination castle.
 				mSelectStaffData.command((byte)2, cost, mSelectedShipID,
 						start_position_castle.mID, castle_data.mID);
