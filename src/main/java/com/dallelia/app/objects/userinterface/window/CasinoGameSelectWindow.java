@@ -82,7 +82,7 @@ public class CasinoGameSelectWindow extends BookWindow{
 		// Two buttons stacked 100 px apart from y = 70 (70 and 170); the first is preselected so
 		// submit always has a choice.
 		for(int i = 0; i < 2; i++){
-			CasinoGameButton plate_button = new CasinoGameButton(i + 0, new TFUIObjectCallback(){
+			CasinoGameButton plate_button = new CasinoGameButton(i, new TFUIObjectCallback(){
 				@Override
 				public void onClick(TFUIObject obj) {
 					CasinoGameButton target = (CasinoGameButton)obj;

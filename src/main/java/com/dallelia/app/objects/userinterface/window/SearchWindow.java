@@ -153,7 +153,7 @@ public class SearchWindow extends BookWindow{
 		mDifficultyList = new TFLinkedList<SearchDifficulty>();
 		// Three difficulty buttons, placed at y = 70, 170 and 270.
 		for(int i=0;i<3;i++){
-			SearchDifficulty plate_button = new SearchDifficulty(i+0,
+			SearchDifficulty plate_button = new SearchDifficulty(i,
 					new TFUIObjectCallback() {
 						@Override
 						public void onClick(TFUIObject uiobject) {
