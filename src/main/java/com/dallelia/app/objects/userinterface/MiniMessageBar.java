@@ -33,11 +33,11 @@ public class MiniMessageBar extends FloatingBar {
 
 	
 	public void onDraw() {
-		// Despite its name this is a vertical offset; it centres 16px text in the bar height.
-		float offsetx = Utility.calcCenter(mHeight, 16);
+		// Vertical offset that centres 16px text in the bar height.
+		float offsety = Utility.calcCenter(mHeight, 16);
 		if (mMessage != null) {
 			super.onDraw();
-			TFImageString.getInstance().drawString(mMessage.getBytes(), mPosx+10, mPosy+offsetx,
+			TFImageString.getInstance().drawString(mMessage.getBytes(), mPosx+10, mPosy+offsety,
 				16, 255, -1);
 		}
 	}
