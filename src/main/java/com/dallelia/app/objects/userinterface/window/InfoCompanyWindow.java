@@ -223,11 +223,11 @@ public class InfoCompanyWindow extends BookWindow {
 			int number = mInfoCompanyData.mContractValue;
 			// Right-aligns the value about 200 px from the plate's left edge, shifting 9 px per
 			// digit. For example, 5 digits start 45 px to the left.
-			int offsetx = TFStringSimple.getCount(number);
+			int number_count = TFStringSimple.getCount(number);
 			
 			TFStringSimple.drawMini(number,
 					(int)mPosx + 15 + 260
-					+ 100 * 2 - offsetx * 9,
+					+ 100 * 2 - number_count * 9,
 					(int)mPosy + 280 + Utility.calcCenter(32, 12),
 					color, 255);
 			
