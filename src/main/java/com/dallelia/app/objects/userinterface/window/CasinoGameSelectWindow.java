@@ -86,17 +86,17 @@ public class CasinoGameSelectWindow extends BookWindow{
 				@Override
 				public void onClick(TFUIObject obj) {
 					CasinoGameButton target = (CasinoGameButton)obj;
-					TFListElement<CasinoGameButton> tmp_obj = mList.getHead();
+					TFListElement<CasinoGameButton> element = mList.getHead();
 					
-					if(tmp_obj != null){
+					if(element != null){
 						// Clears every button from head to tail, stopping by identity at the tail,
 						// so only the clicked one stays selected.
 						while(true){
-							tmp_obj.mElement.unSelected();
-							if(mList.getTail() == tmp_obj){
+							element.mElement.unSelected();
+							if(mList.getTail() == element){
 								break;
 							}
-							tmp_obj = tmp_obj.mNext;
+							element = element.mNext;
 						}
 					}
 					

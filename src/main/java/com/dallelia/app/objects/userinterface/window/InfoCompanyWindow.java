@@ -130,14 +130,14 @@ public class InfoCompanyWindow extends BookWindow {
 					
 					// Walks from head to tail clearing every selection, then marks only the
 					// clicked button. The loop ends on the tail, not on a null link.
-					TFListElement<CompanyButton> tmp_obj = mCompanyButtonList.getHead();
-					if (tmp_obj != null) {
+					TFListElement<CompanyButton> element = mCompanyButtonList.getHead();
+					if (element != null) {
 						while (true) {
-							tmp_obj.mElement.unSelected();
-							if (mCompanyButtonList.getTail() == tmp_obj) {
+							element.mElement.unSelected();
+							if (mCompanyButtonList.getTail() == element) {
 								break;
 							} else {
-								tmp_obj = tmp_obj.mNext;
+								element = element.mNext;
 							}
 						}
 					}

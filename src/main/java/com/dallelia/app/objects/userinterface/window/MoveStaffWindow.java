@@ -135,18 +135,18 @@ public class MoveStaffWindow extends BookWindow {
 						
 						// Clears every button and records the clicked button's position as the
 						// selected index.
-						TFListElement<CastleInfoButton> tmp_obj = mCastleInfoList.getHead();
-						if (tmp_obj != null) {
+						TFListElement<CastleInfoButton> element = mCastleInfoList.getHead();
+						if (element != null) {
 							while (true) {
-								tmp_obj.mElement.unSelected();
-								if (tmp_obj.mElement == target) {
+								element.mElement.unSelected();
+								if (element.mElement == target) {
 									mSelectedCastleIndex = index;
 								}
 								index++;
-								if (mCastleInfoList.getTail() == tmp_obj) {
+								if (mCastleInfoList.getTail() == element) {
 									break;
 								} else {
-									tmp_obj = tmp_obj.mNext;
+									element = element.mNext;
 								}
 							}
 						}

@@ -161,14 +161,14 @@ public class SearchWindow extends BookWindow{
 							// Every button from head to tail is deselected before the clicked one
 							// is selected, so exactly one stays selected. The walk stops at the
 							// tail rather than on a null next link.
-							TFListElement<SearchDifficulty> tmp_obj = mDifficultyList.getHead();
-							if(tmp_obj != null){
+							TFListElement<SearchDifficulty> element = mDifficultyList.getHead();
+							if(element != null){
 								while(true){
-									tmp_obj.mElement.unSelected();
-									if(mDifficultyList.getTail() == tmp_obj){
+									element.mElement.unSelected();
+									if(mDifficultyList.getTail() == element){
 										break;
 									}
-									tmp_obj = tmp_obj.mNext;
+									element = element.mNext;
 								}
 							}
 							target.selected();

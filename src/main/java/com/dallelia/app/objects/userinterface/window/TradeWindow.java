@@ -125,16 +125,16 @@ public class TradeWindow extends BookWindow {
 							= (StackCountButton) object;
 
 						// いったん全部の選択を解除し
-						TFListElement<StackCountButton> tmp_obj = mButton.getHead();
-						if (tmp_obj != null) {
+						TFListElement<StackCountButton> element = mButton.getHead();
+						if (element != null) {
 							// Walks from head to tail inclusive. The tail check comes before
 							// stepping on, so the last button is also cleared.
 							while (true) {
-								tmp_obj.mElement.unSelected();
-								if (mButton.getTail() == tmp_obj) {
+								element.mElement.unSelected();
+								if (mButton.getTail() == element) {
 									break;
 								}
-								tmp_obj = tmp_obj.mNext;
+								element = element.mNext;
 							}
 						}
 
@@ -340,14 +340,14 @@ public class TradeWindow extends BookWindow {
 	 */
 	private int getUnitValue() {
 		int value = 0;
-		TFListElement<StackCountButton> tmp_obj = mButton.getHead();
+		TFListElement<StackCountButton> element = mButton.getHead();
 		while (true) {
-			if (tmp_obj.mElement.isSelected()) {
-				value = tmp_obj.mElement.getValue();
+			if (element.mElement.isSelected()) {
+				value = element.mElement.getValue();
 				break;
 			}
-			if (mButton.getTail() == tmp_obj) break;
-			tmp_obj = tmp_obj.mNext;
+			if (mButton.getTail() == element) break;
+			element = element.mNext;
 		}
 		return value;
 	}
