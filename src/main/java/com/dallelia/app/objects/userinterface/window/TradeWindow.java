@@ -42,7 +42,7 @@ public class TradeWindow extends BookWindow {
 	protected TradeItemData			mNowSelectItemData	= null;
 	protected ShipData				mShipData		= null;
 	protected StaffData				mStaffData		= null;
-	protected TFLinkedList<StackCountButton>	mButton			= null;
+	protected TFLinkedList<StackCountButton>	mStackButtonList	= null;
 	protected int					mCastleID		= 0;
 	protected int					mShipID			= 0;
 	protected ArrayList<HaveItem>	mHaveItemList	= null;
@@ -57,7 +57,7 @@ public class TradeWindow extends BookWindow {
 		mDrawInfo = new TFDrawInfo();
 		mCastleID = castle_id;
 		mWindowType = type;
-		mButton = new TFLinkedList<StackCountButton>();
+		mStackButtonList = new TFLinkedList<StackCountButton>();
 		mHaveItemList = item_list;
 		mCacheSellPrice = 0;
 
@@ -125,13 +125,13 @@ public class TradeWindow extends BookWindow {
 							= (StackCountButton) object;
 
 						// いったん全部の選択を解除し
-						TFListElement<StackCountButton> element = mButton.getHead();
+						TFListElement<StackCountButton> element = mStackButtonList.getHead();
 						if (element != null) {
 							// Walks from head to tail inclusive. The tail check comes before
 							// stepping on, so the last button is also cleared.
 							while (true) {
 								element.mElement.unSelected();
-								if (mButton.getTail() == element) {
+								if (mStackButtonList.getTail() == element) {
 									break;
 								}
 								element = element.mNext;
@@ -158,7 +158,7 @@ public class TradeWindow extends BookWindow {
 				}
 			);
 			stack_button.setPos(28 + ((stack_button.getWidth() + 15) * i), 267);
-			mButton.add(stack_button);
+			mStackButtonList.add(stack_button);
 			registUIObject(stack_button);
 			value *= 10;
 			// The first button (count 1) starts selected, so getUnitValue has a count before the
@@ -340,13 +340,13 @@ public class TradeWindow extends BookWindow {
 	 */
 	private int getUnitValue() {
 		int value = 0;
-		TFListElement<StackCountButton> element = mButton.getHead();
+		TFListElement<StackCountButton> element = mStackButtonList.getHead();
 		while (true) {
 			if (element.mElement.isSelected()) {
 				value = element.mElement.getValue();
 				break;
 			}
-			if (mButton.getTail() == element) break;
+			if (mStackButtonList.getTail() == element) break;
 			element = element.mNext;
 		}
 		return value;
