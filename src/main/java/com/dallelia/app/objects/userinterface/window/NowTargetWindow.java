@@ -70,10 +70,8 @@ public class NowTargetWindow extends TFWindow {
 			
 			int alpha = mSkin.mAlpha;
 			
-			int color1 = 64;
-			
 			mDrawInfo.clear();
-			mDrawInfo.setSrcPos(0, color1).setSize(mWidth, mHeight);		
+			mDrawInfo.setSrcPos(0, 64).setSize(mWidth, mHeight);		
 			g.drawImage("menuback", mPosx, mPosy, mDrawInfo, alpha);
 			
 			// Text is drawn more opaque than the panel. With alpha 200 it is drawn at 255.
