@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.plugins.imagestring.TFStringSimple;
 import com.dallelia.lib.graphics.TFDrawInfo;
@@ -62,7 +64,7 @@ public class StatusBar extends FloatingBar {
 		int color = -1;
 		if (number < 0) {
 			//マイナスは赤で表示する
-			color = -65536;
+			color = Color.RED;
 			number *= -1;
 		}
 		mDrawInfo.setSrcPos(0, 0);

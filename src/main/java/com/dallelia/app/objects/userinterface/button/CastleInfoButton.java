@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.button;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.PathwayData;
@@ -116,7 +118,7 @@ public class CastleInfoButton extends TFUIObject
             // 城アイコン
             g.drawFast( "castle" ,        (int)mPosx+10 , (int)mPosy-6 , mData.mGraphics*40 , 0.0f , 40.0f , 40.0f , 40.0f , 40.0f , transparent , -1 , 1 );
             // 城名
-            TFImageString.getInstance().drawString( mName.getBytes() , (int)mPosx + 70 , (int)mPosy + text_offset , 16 , transparent , -16777216 );            
+            TFImageString.getInstance().drawString( mName.getBytes() , (int)mPosx + 70 , (int)mPosy + text_offset , 16 , transparent , Color.BLACK );            
             // 旅費
             int count = TFStringSimple.getCount( mCost );
             // The cost is right-aligned at 9 px per digit, ending 10 px from the right edge. For

@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.button;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.models.InfoCompanyData;
 import com.dallelia.app.plugins.ui.TFUIObject;
 import com.dallelia.app.plugins.ui.TFUIObjectCallback;
@@ -74,14 +76,14 @@ public class CompanyButton extends TFUIObject
             
             // マーク表示（シアン）
             if( mIsMark ){
-                mCursorSprite.draw( (int)mPosx-2 , (int)mPosy-3 , 255 , -16711681 );
+                mCursorSprite.draw( (int)mPosx-2 , (int)mPosy-3 , 255 , Color.CYAN );
             }
             
             // カーソル表示（マゼンタ）
             if( mIsSelected ){
                 // The cursor is drawn after the mark, so when both are set the magenta cursor lies
                 // on top of the cyan mark.
-                mCursorSprite.draw( (int)mPosx-2 , (int)mPosy-3 , 255 , -65281 );
+                mCursorSprite.draw( (int)mPosx-2 , (int)mPosy-3 , 255 , Color.MAGENTA );
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.component;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
@@ -53,7 +55,7 @@ public class TradeItemStatusDrawer {
 		if(type == TradeItemStatusDrawer.SELL && data != null){
 			ShipData ship_data = ShipManager.getInstance().getByID(data.mShipID);
 			// The ship comes from the item's own mShipID, not from a ship_id argument.
-			TFImageString.getInstance().drawString(ship_data.mName,70 + posx,156+ posy,16,255,-16777216);
+			TFImageString.getInstance().drawString(ship_data.mName,70 + posx,156+ posy,16,255,Color.BLACK);
 			
 		}
 		
@@ -97,7 +99,7 @@ public class TradeItemStatusDrawer {
 		
 		if(data != null){
 			TradeItemData item_data = TradeItemManager.getInstance().getByID(data.mTradeItemID);
-			TFImageString.getInstance().drawString(item_data.mName, 70 + posx, 8+ posy,16,255,-16777216);
+			TFImageString.getInstance().drawString(item_data.mName, 70 + posx, 8+ posy,16,255,Color.BLACK);
 			
 			// Type badges start at sheet row 10 (y 320), and the row drawn is 10 + mType.
 			int srcy = 10 * 32;

@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.window;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
 import com.dallelia.app.plugins.ad.TFAdManager;
@@ -46,7 +48,7 @@ public class AdWindow extends BookWindow{
 	public void onDraw(){
 		super.onDraw();
 		
-		TFImageString.getInstance().drawString(mAdStr.getBytes(), 10 + this.mPosx, 10 + this.mPosy,16,255, -16777216);
+		TFImageString.getInstance().drawString(mAdStr.getBytes(), 10 + this.mPosx, 10 + this.mPosy,16,255, Color.BLACK);
 
 	}
 	

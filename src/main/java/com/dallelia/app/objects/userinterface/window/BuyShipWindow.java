@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.window;
 
+import android.graphics.Color;
+
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.player.PlayerParams;
@@ -160,9 +162,9 @@ public class BuyShipWindow extends BookWindow{
 		//購入額
 		int color = -1;
 		
-		// The price color switches from -1 to -65536 when the price exceeds the player's money.
+		// The price color switches from -1 to red when the price exceeds the player's money.
 		if(ShipData.calcBuyPrice(mSelectedShipData) > PlayerParams.getInstance().getMoney()){
-			color = -65536;
+			color = Color.RED;
 		}
 		
 		int price = ShipData.calcBuyPrice(mSelectedShipData);
