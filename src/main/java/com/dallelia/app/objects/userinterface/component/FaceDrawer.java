@@ -49,7 +49,7 @@ public class FaceDrawer {
 		// initialize() must have run first, or mDrawInfo is null and this throws.
 		mDrawInfo.setSize(WIDTH, HEIGHT);
 		// Faces sit ten per row in 100px cells, e.g. id 23 reads source (300, 200).
-		mDrawInfo.setSrcPos((id % 10) * 100, (id / 10) * 100);
+		mDrawInfo.setSrcPos((id % 10) * WIDTH, (id / 10) * HEIGHT);
 		// Scaled size is truncated, e.g. rate 0.45 gives 45x45.
 		mDrawInfo.setScaleSize((int)(WIDTH * rate), (int)(HEIGHT * rate));
 		g.drawFast("face", posx, posy, mDrawInfo, alpha);
