@@ -31,14 +31,14 @@ public class ShipStatusDrawer {
 		int max_space = 0;
 		int fuel = 0;
 		int max_fuel = 0;
-		boolean is_crue = false;
+		boolean is_crew = false;
 
 		if (data != null) {
 			//乗員チェック
 			if (data.mStaffID != 0) {
 				StaffData staff_data = StaffManager.getInstance().getByID(data.mStaffID);
 				if (staff_data != null) {
-					is_crue = true;
+					is_crew = true;
 					staffname = staff_data.mName;
 				}
 			}
@@ -62,7 +62,7 @@ public class ShipStatusDrawer {
 		TFImageString.getInstance().drawString(shipname,
 				x + 66, y + Utility.calcCenter(32, 16), 16, alpha, 0xFF000000);
 
-		if (! is_crue) {
+		if (! is_crew) {
 			// Without crew, the 144x32 strip at y 288 replaces the name.
 			g.drawFast("ship_status", x + 66, y + 32, 0, 288, 144, 32, 144, 32, alpha, 0xFFFFFFFF, 1);
 		} else {
