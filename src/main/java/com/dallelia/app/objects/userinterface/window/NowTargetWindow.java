@@ -39,14 +39,14 @@ public class NowTargetWindow extends TFWindow {
 			// own line after "\r\n".
 			if (target.mCrushCount > 0) {
 				int now_crushcount = PlayerParams.getInstance().getCrushTotal();
-				String crush_tmp_message = String.format(mMessage[3], target.mDay, target.mCrushCount, now_crushcount);
-				next_target_message = next_target_message + "\r\n" + crush_tmp_message;
+				String crush_message = String.format(mMessage[3], target.mDay, target.mCrushCount, now_crushcount);
+				next_target_message = next_target_message + "\r\n" + crush_message;
 			}
 			if (target.mItemID > 0) {
 				int item_count = PlayerParams.getInstance().getHaveItemCount(target.mItemID);
 				TradeItemData item_data = TradeItemManager.getInstance().getByID(target.mItemID);
-				String item_tmp_message = String.format(mMessage[4], target.mDay, item_data.mName, target.mItemCount, item_count);
-				next_target_message = next_target_message + "\r\n" + item_tmp_message;
+				String item_message = String.format(mMessage[4], target.mDay, item_data.mName, target.mItemCount, item_count);
+				next_target_message = next_target_message + "\r\n" + item_message;
 			}
 			
 			mNowTarget = new TFString(next_target_message);
