@@ -65,7 +65,7 @@ public class TitleButton extends GameObject {
 				String message = Utility.getString(TFCore.getInstance().getContext(), R.string.GotoWebSiteConfirm);
 				// Touching only queues a confirm dialog; the browser opens only from onClickYes,
 				// and No does nothing.
-				TFDialog dialog = new TFDialog(message, 1, 400, 200, new TFDialogCallback() {
+				TFDialog dialog = new TFDialog(message, TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
 					@Override
 					public void onClickYes() {
 						final String url = "http://game.example/?page_id=11";
@@ -84,7 +84,7 @@ public class TitleButton extends GameObject {
 				GameObjectManager.getInstance().regist(dialog);
 			} else if (mType == TYPE_SITE) {
 				String message = Utility.getString(TFCore.getInstance().getContext(), R.string.GotoWebSiteConfirm);
-				TFDialog dialog = new TFDialog(message, 1, 400, 200, new TFDialogCallback() {
+				TFDialog dialog = new TFDialog(message, TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
 					@Override
 					public void onClickYes() {
 						final String url = "http://game.example/";
@@ -101,7 +101,7 @@ public class TitleButton extends GameObject {
 				GameObjectManager.getInstance().regist(dialog);
 			} else if (mType == TYPE_APPLI) {
 				String message = Utility.getString(TFCore.getInstance().getContext(), R.string.GotoSiteConfirm);
-				TFDialog dialog = new TFDialog(message, 1, 400, 200, new TFDialogCallback() {
+				TFDialog dialog = new TFDialog(message, TFDialog.DIALOG_TYPE_YESNO, 400, 200, new TFDialogCallback() {
 					@Override
 					public void onClickYes() {
 						final String url = "https://play.google.com/store/apps/developer?id=example-developer&hl=ja";
