@@ -44,18 +44,18 @@ public class ScrollBar extends GameObject {
 			g.drawFast("scrollbar", (int)mPosx, (int)mPosy, mDrawInfo, 255);
 	
 			// A thumb equal to the full height means everything is visible, so no thumb is drawn.
-			if (mPinchSize != mHeight) {
+			if (mThumbSize != mHeight) {
 				float pos = 0;
 				// The thumb moves one thumb length per scroll step. It is clamped so it never
 				// passes the bottom of the track (height minus both buttons).
-				pos = mPinchSize * mScrollValue;
+				pos = mThumbSize * mScrollValue;
 				
-				if (mPinchSize*mScrollValue + mPinchSize >= mHeight-64) {
-					pos = mHeight-64 - mPinchSize;
+				if (mThumbSize*mScrollValue + mThumbSize >= mHeight-64) {
+					pos = mHeight-64 - mThumbSize;
 				}
 	
 				mDrawInfo.clear();
-				mDrawInfo.setSrcPos(0, 64).setSize(32, 96).setScaleSize(mWidth, mPinchSize);
+				mDrawInfo.setSrcPos(0, 64).setSize(32, 96).setScaleSize(mWidth, mThumbSize);
 				g.drawFast("scrollbar", (int)mPosx, (int)mPosy+32+pos, mDrawInfo, 255);
 			}
 	
@@ -84,11 +84,11 @@ public class ScrollBar extends GameObject {
 
 		// Thumb length is the visible share of the track. Showing 5 of 20 on a 264px bar gives
 		// 5/20*200 = 50px. mHeight must already be set, as the constructor does.
-		mPinchSize = (int)((float)mVisibleSize/(float)mMax * (float)(mHeight-64));
+		mThumbSize = (int)((float)mVisibleSize/(float)mMax * (float)(mHeight-64));
 
-		if (mHeight < mPinchSize) {
+		if (mHeight < mThumbSize) {
 			//全部表示されるのでスクロールできない
-			mPinchSize = mHeight;
+			mThumbSize = mHeight;
 		}
 	}
 
@@ -121,7 +121,7 @@ public class ScrollBar extends GameObject {
 	//-------------------------------
 	protected int mScrollValue;
 	protected int mMax;
-	protected float mPinchSize = 0.0f;
+	protected float mThumbSize = 0.0f;
 	protected int mVisibleSize = 0;
 	protected int mScrollPixel = 0;
 }
