@@ -84,7 +84,7 @@ public class ScrollBar extends GameObject {
 
 		// Thumb length is the visible share of the track. Showing 5 of 20 on a 264px bar gives
 		// 5/20*200 = 50px. mHeight must already be set, as the constructor does.
-		mThumbSize = (int)((float)mVisibleSize/(float)mMax * (float)(mHeight-64));
+		mThumbSize = (int)((float)mVisibleSize/(float)mMax * (mHeight-64));
 
 		if (mHeight < mThumbSize) {
 			//全部表示されるのでスクロールできない
