@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.effect.UpEffect;
 import com.dallelia.app.objects.models.GameDataBase;
+import com.dallelia.app.objects.models.GameDataParams;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -118,7 +119,7 @@ public class PowerUpShipWindow extends DockWindow{
 						mSelectedShipData.mMaxSpace = 100;
 					}
 					mSelectedShipData.mMaxSpace += up_value;
-					if(mSelectedShipData.mMaxSpace > 9999){ mSelectedShipData.mMaxSpace = 9999; }
+					if(mSelectedShipData.mMaxSpace > GameDataParams.INFINITY_9999){ mSelectedShipData.mMaxSpace = GameDataParams.INFINITY_9999; }
 
 					x = mPosx + 25 + 55 + 5;
 					y = mPosy + 165 + 135;
@@ -129,7 +130,7 @@ public class PowerUpShipWindow extends DockWindow{
 						mSelectedShipData.mMaxFuel = 100;
 					}
 					mSelectedShipData.mMaxFuel += up_value;
-					if(mSelectedShipData.mMaxFuel > 9999){ mSelectedShipData.mMaxFuel = 9999; }
+					if(mSelectedShipData.mMaxFuel > GameDataParams.INFINITY_9999){ mSelectedShipData.mMaxFuel = GameDataParams.INFINITY_9999; }
 
 					x = mPosx + 25 + 55 + 5;
 					y = mPosy + 165 + 166;

@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
+import com.dallelia.app.objects.models.GameDataParams;
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
@@ -265,8 +266,8 @@ public class TradeWindow extends BookWindow {
 						}
 						PlayerParams.getInstance().addMoney(money_value * value);
 						// Money is capped at 99999.
-						if (PlayerParams.getInstance().getMoney() > 99999) {
-							PlayerParams.getInstance().setMoney(99999);
+						if (PlayerParams.getInstance().getMoney() > GameDataParams.INFINITY_99999) {
+							PlayerParams.getInstance().setMoney(GameDataParams.INFINITY_99999);
 						}
 						TFSoundManager.getInstance().playSE("se_submit");
 					}
