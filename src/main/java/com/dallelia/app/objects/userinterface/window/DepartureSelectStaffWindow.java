@@ -5,6 +5,7 @@ import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
@@ -44,8 +45,8 @@ public class DepartureSelectStaffWindow extends MoveStaffWindow{
 				
 				// 距離分のコストを取得
 				byte cost = mRouteCost.get(mSelectedCastleIndex).byteValue();
-				// Command 2 carries cost, ship, start castle and destination castle.
-				mSelectStaffData.command((byte)2, cost, mSelectedShipID,
+				// DEPARTURE carries cost, ship, start castle and destination castle.
+				mSelectStaffData.command(StaffCommand.DEPARTURE, cost, mSelectedShipID,
 						start_position_castle.mID, castle_data.mID);
 				
 				// 前StaffIDとの比較を取る

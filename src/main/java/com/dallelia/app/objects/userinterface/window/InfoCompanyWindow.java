@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.InfoCompanyData;
 import com.dallelia.app.objects.models.InfoCompanyManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -68,7 +69,7 @@ public class InfoCompanyWindow extends BookWindow {
 					} else {
 						// Only this branch closes the window. A refusal above leaves it open so
 						// another company can be chosen.
-						mSelectStaffData.command((byte)4,
+						mSelectStaffData.command(StaffCommand.INFO,
 								(byte)5,
 								mInfoCompanyData.mID, 0);
 		

@@ -6,6 +6,7 @@ import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.PathwayData;
 import com.dallelia.app.objects.models.PathwayManager;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -96,7 +97,7 @@ public class MoveStaffWindow extends BookWindow {
 				PushMessageDialog dialog = new PushMessageDialog(mSelectStaffData.mGraphic, show_message);
 				dialog.toPositionCenter();
 				
-				mSelectStaffData.command((byte)1,
+				mSelectStaffData.command(StaffCommand.MOVE,
 						mRouteCost.get(mSelectedCastleIndex).byteValue(),
 						mSelectStaffData.mID,
 						start_position_castle.mID,

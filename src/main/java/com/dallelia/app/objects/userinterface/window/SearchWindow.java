@@ -1,6 +1,7 @@
 package com.dallelia.app.objects.userinterface.window;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -98,7 +99,7 @@ public class SearchWindow extends BookWindow{
 					}
 					break;
 				}
-				mSelectStaffData.command((byte)5, day, index, 0);
+				mSelectStaffData.command(StaffCommand.SEARCH, day, index, 0);
 
 
 				//プッシュメッセージを生成

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -102,8 +103,8 @@ public class StaffWindow extends BookWindow {
 				
 				if(ship.mStaffID == staff.mID)	remove_flg = true;
 			}
-			// Staff whose mCommand is 100 are left out as well.
-			if(staff.mCommand == 100)	remove_flg = true;
+			// Staff whose mCommand is STAFF_MOVING are left out as well.
+			if(staff.mCommand == StaffCommand.STAFF_MOVING)	remove_flg = true;
 			
 			if(remove_flg == true)	it.remove();
 			
