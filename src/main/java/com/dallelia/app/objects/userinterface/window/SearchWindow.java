@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
+import com.dallelia.app.objects.models.StaffSearch;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
@@ -78,11 +79,11 @@ public class SearchWindow extends BookWindow{
 				// least 5 and hard at least 13. Otherwise message 23 is shown, and the window
 				// stays open with no command issued.
 				switch (index) {
-				case 0:
+				case StaffSearch.EASY:
 					//簡単
 					day = 7;
 					break;
-				case 1:
+				case StaffSearch.NORMAL:
 					//普通
 					day = 10;
 					if(PlayerParams.getInstance().getTargetIndex() < 5){
@@ -90,7 +91,7 @@ public class SearchWindow extends BookWindow{
 						return;
 					}
 					break;
-				case 2:
+				case StaffSearch.HARD:
 					//難しい
 					day = 15;
 					if(PlayerParams.getInstance().getTargetIndex() < 13){
