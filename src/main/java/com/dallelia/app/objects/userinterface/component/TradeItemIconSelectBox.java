@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.component;
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.TradeItemData;
 import com.dallelia.app.objects.models.TradeItemManager;
+import com.dallelia.app.objects.models.TradeItemType;
 import com.dallelia.app.plugins.ui.TFUIObjectCallback;
 
 import java.util.ArrayList;
@@ -50,13 +51,13 @@ public class TradeItemIconSelectBox extends SelectBox{
 			this.setColor(0xFFFFFF00);
 			// Types 0 to 3 each get their own tint; any other type keeps the default set just
 			// above.
-			if(data.mType == 0){
+			if(data.mType == TradeItemType.WEAPON){
 				this.setColor(0xFFFF0000);
-			}else if(data.mType == 1){
+			}else if(data.mType == TradeItemType.MATERIAL){
 				this.setColor(0xFF0000FF);
-			}else if(data.mType == 2){
+			}else if(data.mType == TradeItemType.FOOD){
 				this.setColor(0xFF00FF00);
-			}else if(data.mType == 3){
+			}else if(data.mType == TradeItemType.GOODS){
 				this.setColor(0xFFFF00FF);
 			}
 			TradeItemDrawer.drawIcon(x + 3, y + 3, data.mGraphic, 1.45f, 255);

@@ -11,6 +11,7 @@ import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.models.TradeItemData;
 import com.dallelia.app.objects.models.TradeItemManager;
+import com.dallelia.app.objects.models.TradeItemType;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.StackCountButton;
@@ -316,19 +317,19 @@ public class TradeWindow extends BookWindow {
 	private int getDemand(CastleData data, int type) {
 		int demand = 0;
 		switch (type) {
-		case 0:
+		case TradeItemType.WEAPON:
 			demand = data.mWeaponDemand;
 			break;
 
-		case 1:
+		case TradeItemType.MATERIAL:
 			demand = data.mMaterialDemand;
 			break;
 
-		case 2:
+		case TradeItemType.FOOD:
 			demand = data.mFoodDemand;
 			break;
 
-		case 3:
+		case TradeItemType.GOODS:
 			demand = data.mGoodsDemand;
 			break;
 		}
