@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.objects.models.BuildingType;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.graphics.TFGraphics;
@@ -22,11 +23,11 @@ public class GameMenuFactory {
 		int full_menu_size = 13;
 
 		//拠点タイプごとに管理できるプロジェクトの種類を変える
-		if (base_data.mType == 1) {
+		if (base_data.mType == BuildingType.MAIN) {
 
 			menubar.setPosy(TFGraphics.getInstance().getScreenHeight()-menubar.getHeight()-10);
 			
-			// Type 1 keeps menus 0, 1, 4, 5, 6, 7 and 9.
+			// MAIN keeps menus 0, 1, 4, 5, 6, 7 and 9.
 			for(int i = 0; i < full_menu_size; ++i) {
 				if (i != GameMainMenu.BUY &&
 					i != GameMainMenu.SELL &&
@@ -43,11 +44,11 @@ public class GameMenuFactory {
 
 			return menubar;
 
-		} else if (base_data.mType == 4) {
+		} else if (base_data.mType == BuildingType.NEUTRAL_DISTRICT) {
 
 			menubar.setPosy(TFGraphics.getInstance().getScreenHeight()-menubar.getHeight()-10);
 
-			// Type 4 keeps menus 0, 1, 9 and 12.
+			// NEUTRAL_DISTRICT keeps menus 0, 1, 9 and 12.
 			for(int i = 0; i < full_menu_size; ++i) {
 				if (i != GameMainMenu.BUY &&
 					i != GameMainMenu.SELL &&
