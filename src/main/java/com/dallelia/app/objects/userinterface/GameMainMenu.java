@@ -1,6 +1,7 @@
 package com.dallelia.app.objects.userinterface;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.GameDataBase;
@@ -86,8 +87,8 @@ public class GameMainMenu extends MenuBase
     {
     	// Lock Window
         TFWindow window = TFWindowManager.getInstance().getTopWindow();
-        // Input is ignored while any window is on top, unless the parent's ID is 450.
-        if( window == null || mParent.getID() == 450 )
+        // Input is ignored while any window is on top, unless the parent is the menu bar (ID MENU).
+        if( window == null || mParent.getID() == TFObjectID.MENU )
         {
         	// Enable
         	if( mIsEnable == true && mIsShow == true && mIsAnimation == false )
@@ -102,8 +103,8 @@ public class GameMainMenu extends MenuBase
 			    	TFInput.getInstance().lock();
 			    	
 			    	// Message
-		    		MiniMessageBar messagebar = (MiniMessageBar)GameObjectManager.getInstance().getGameObjectByID(300);
-		            // When no object with ID 300 exists, the description is skipped.
+		    		MiniMessageBar messagebar = (MiniMessageBar)GameObjectManager.getInstance().getGameObjectByID(TFObjectID.MINI_MESSAGE);
+		            // When no object with ID MINI_MESSAGE exists, the description is skipped.
 		            if( messagebar != null )
 		            	messagebar.setMessage(mMenuDescriptions[mMainMenuType]);
 			    }
@@ -280,7 +281,7 @@ public class GameMainMenu extends MenuBase
                                     
                                     ShipData shipdata = (ShipData)data.get(0);
         	    		            // BUY opens TradeWindow with mode 0 and SELL with mode 1.
-        	    		            final TradeWindow window = new TradeWindow(0, menubar.getCastleID(), sales_item_list);
+        	    		            final TradeWindow window = new TradeWindow(TradeWindow.BUY, menubar.getCastleID(), sales_item_list);
         	    		            window.setShipID(shipdata.mID);
         	    		            window.toPositionCenter();
         	    	                GameObjectManager.getInstance().regist(window);
@@ -297,7 +298,7 @@ public class GameMainMenu extends MenuBase
                 {
             		MenuBar menubar = (MenuBar)mParent;
                     ArrayList<Integer> ship_id_list = TradeWindow.generateShipIDListBySellType(menubar.getCastleID());
-                    final TradeWindow window = new TradeWindow(1, menubar.getCastleID(), PlayerParams.getInstance().generateHaveItemList(ship_id_list));
+                    final TradeWindow window = new TradeWindow(TradeWindow.SELL, menubar.getCastleID(), PlayerParams.getInstance().generateHaveItemList(ship_id_list));
                     window.toPositionCenter();
 	                GameObjectManager.getInstance().regist(window);
                 }

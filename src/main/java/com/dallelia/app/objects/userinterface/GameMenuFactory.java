@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.objects.models.BuildingType;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.lib.core.GameObjectManager;
 import com.dallelia.lib.graphics.TFGraphics;
@@ -22,18 +23,18 @@ public class GameMenuFactory {
 		int full_menu_size = 13;
 
 		//拠点タイプごとに管理できるプロジェクトの種類を変える
-		if (base_data.mType == 1) {
+		if (base_data.mType == BuildingType.MAIN) {
 
 			menubar.setPosy(TFGraphics.getInstance().getScreenHeight()-menubar.getHeight()-10);
 			
-			// Type 1 keeps menus 0, 1, 4, 5, 6, 7 and 9.
+			// MAIN keeps menus 0, 1, 4, 5, 6, 7 and 9.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 2 &&
-					i != 3 &&
-					i != 8 &&
-					i != 11 &&
-					i != 12 &&
-					i != 10
+				if (i != GameMainMenu.BUY &&
+					i != GameMainMenu.SELL &&
+					i != GameMainMenu.SEARCH &&
+					i != GameMainMenu.CASINO &&
+					i != GameMainMenu.SHIP_POWERUP &&
+					i != GameMainMenu.MONEY
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);
@@ -43,21 +44,21 @@ public class GameMenuFactory {
 
 			return menubar;
 
-		} else if (base_data.mType == 4) {
+		} else if (base_data.mType == BuildingType.NEUTRAL_DISTRICT) {
 
 			menubar.setPosy(TFGraphics.getInstance().getScreenHeight()-menubar.getHeight()-10);
 
-			// Type 4 keeps menus 0, 1, 9 and 12.
+			// NEUTRAL_DISTRICT keeps menus 0, 1, 9 and 12.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 2 &&
-					i != 3 &&
-					i != 8 &&
-					i != 7 &&
-					i != 4 &&
-					i != 5 &&
-					i != 6 &&
-					i != 10 &&
-					i != 11
+				if (i != GameMainMenu.BUY &&
+					i != GameMainMenu.SELL &&
+					i != GameMainMenu.SEARCH &&
+					i != GameMainMenu.INFO &&
+					i != GameMainMenu.SHIP_BUY &&
+					i != GameMainMenu.DOCK &&
+					i != GameMainMenu.SPACE &&
+					i != GameMainMenu.MONEY &&
+					i != GameMainMenu.CASINO
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);
@@ -71,13 +72,13 @@ public class GameMenuFactory {
 
 			// All other types keep menus 0, 1, 2, 3, 8 and 9.
 			for(int i = 0; i < full_menu_size; ++i) {
-				if (i != 4 &&
-					i != 5 &&
-					i != 6 &&
-					i != 7 &&
-					i != 11 &&
-					i != 12 &&
-					i != 10
+				if (i != GameMainMenu.SHIP_BUY &&
+					i != GameMainMenu.DOCK &&
+					i != GameMainMenu.SPACE &&
+					i != GameMainMenu.INFO &&
+					i != GameMainMenu.CASINO &&
+					i != GameMainMenu.SHIP_POWERUP &&
+					i != GameMainMenu.MONEY
 					) {
 					GameMainMenu menu = new GameMainMenu(null, i, true);
 					menubar.addMenu(menu);

@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.lib.graphics.TFDrawInfo;
 import com.dallelia.lib.graphics.TFGraphics;
 import com.dallelia.lib.inputs.TFInput;
@@ -18,7 +19,7 @@ public class MenuBar extends GameMainMenu {
 	public MenuBar(int castle_id) {
 		super(null, 0, true);
 
-		mObjectID = 450;
+		mObjectID = TFObjectID.MENU;
 		setDrawPriority(500);
 
 		mCastleID = castle_id;
@@ -48,7 +49,7 @@ public class MenuBar extends GameMainMenu {
 	
 			float x = (int)mPosx + Utility.calcCenter(mWidth, menu_full_width);
 			for(int i = 0; i < size; ++i) {
-				GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+				GameMainMenu menu = mMenuList.get(i);
 	
 				// Unselected menus are centred vertically using half their height, a selected one
 				// using its full height.
@@ -114,7 +115,7 @@ public class MenuBar extends GameMainMenu {
 	public boolean isSelectedMenu() {
 		final int size = mMenuList.size();
 		for(int i = 0; i < size; ++i) {
-			GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+			GameMainMenu menu = mMenuList.get(i);
 			if (menu.isSelected()) {
 				return true;
 			}
@@ -132,7 +133,7 @@ public class MenuBar extends GameMainMenu {
 
 		final int size = mMenuList.size();
 		for(int i = 0; i < size; ++i) {
-			GameMainMenu menu = (GameMainMenu)mMenuList.get(i);
+			GameMainMenu menu = mMenuList.get(i);
 			menu.kill();
 		}
 

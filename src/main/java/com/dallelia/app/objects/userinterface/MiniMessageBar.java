@@ -1,5 +1,6 @@
 package com.dallelia.app.objects.userinterface;
 
+import com.dallelia.app.TFObjectID;
 import com.dallelia.app.plugins.imagestring.TFImageString;
 import com.dallelia.lib.graphics.TFGraphics;
 import com.dallelia.lib.util.TFCounter;
@@ -14,7 +15,7 @@ public class MiniMessageBar extends FloatingBar {
 	public MiniMessageBar(float x, float y) {
 		super(x, y, TFGraphics.getInstance().getScreenWidth(), 30);
 
-		mObjectID = 300;
+		mObjectID = TFObjectID.MINI_MESSAGE;
 		mDrawPriority = 20010;
 
 		mMessage = null;
@@ -32,11 +33,11 @@ public class MiniMessageBar extends FloatingBar {
 
 	
 	public void onDraw() {
-		// Despite its name this is a vertical offset; it centres 16px text in the bar height.
-		float offsetx = Utility.calcCenter(mHeight, 16);
+		// Vertical offset that centres 16px text in the bar height.
+		float offsety = Utility.calcCenter(mHeight, 16);
 		if (mMessage != null) {
 			super.onDraw();
-			TFImageString.getInstance().drawString(mMessage.getBytes(), mPosx+10, mPosy+offsetx,
+			TFImageString.getInstance().drawString(mMessage.getBytes(), mPosx+10, mPosy+offsety,
 				16, 255, -1);
 		}
 	}

@@ -1,5 +1,7 @@
 package com.dallelia.app.objects.userinterface.window;
 
+import android.graphics.Color;
+
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
 import com.dallelia.app.plugins.ad.TFAdManager;
@@ -23,9 +25,9 @@ public class AdWindow extends BookWindow{
 
 		mAdStr = new TFString(Utility.getString(TFCore.getInstance().getContext(), R.string.Ad));
 		
-		// Button 14 only starts the fade-out. kill, and with it hiding the ad, follows once alpha
+		// CLOSE only starts the fade-out. kill, and with it hiding the ad, follows once alpha
 		// drops below 0.
-		this.registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		this.registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject button) {
 				AdWindow.this.close();
@@ -46,7 +48,7 @@ public class AdWindow extends BookWindow{
 	public void onDraw(){
 		super.onDraw();
 		
-		TFImageString.getInstance().drawString(mAdStr.getBytes(), 10 + this.mPosx, 10 + this.mPosy,16,255, -16777216);
+		TFImageString.getInstance().drawString(mAdStr.getBytes(), 10 + this.mPosx, 10 + this.mPosy,16,255, Color.BLACK);
 
 	}
 	

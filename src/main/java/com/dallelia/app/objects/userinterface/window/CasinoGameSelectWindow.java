@@ -24,7 +24,7 @@ public class CasinoGameSelectWindow extends BookWindow{
 		super(book_callback);
 		
 		// 送るボタンを生成。
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject obj) {
 				if(mSubmitButton.isEnable()){
@@ -63,7 +63,7 @@ public class CasinoGameSelectWindow extends BookWindow{
 		registButton(mSubmitButton);
 		
 		// 以下キャンセルボタン
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject obj) {
 				// Only cancel restores the main BGM; after submit the casino BGM keeps playing
@@ -82,21 +82,21 @@ public class CasinoGameSelectWindow extends BookWindow{
 		// Two buttons stacked 100 px apart from y = 70 (70 and 170); the first is preselected so
 		// submit always has a choice.
 		for(int i = 0; i < 2; i++){
-			CasinoGameButton plate_button = new CasinoGameButton(i + 0, new TFUIObjectCallback(){
+			CasinoGameButton plate_button = new CasinoGameButton(i, new TFUIObjectCallback(){
 				@Override
 				public void onClick(TFUIObject obj) {
 					CasinoGameButton target = (CasinoGameButton)obj;
-					TFListElement<CasinoGameButton> tmp_obj = mList.getHead();
+					TFListElement<CasinoGameButton> element = mList.getHead();
 					
-					if(tmp_obj != null){
+					if(element != null){
 						// Clears every button from head to tail, stopping by identity at the tail,
 						// so only the clicked one stays selected.
 						while(true){
-							tmp_obj.mElement.unSelected();
-							if(mList.getTail() == tmp_obj){
+							element.mElement.unSelected();
+							if(mList.getTail() == element){
 								break;
 							}
-							tmp_obj = tmp_obj.mNext;
+							element = element.mNext;
 						}
 					}
 					

@@ -5,6 +5,7 @@ import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
@@ -43,9 +44,9 @@ public class DepartureSelectStaffWindow extends MoveStaffWindow{
 				dialog.toPositionCenter();
 				
 				// 距離分のコストを取得
-				byte cost = (byte)mRouteCost.get(mSelectedCastleIndex).byteValue();
-				// Command 2 carries cost, ship, start castle and destination castle.
-				mSelectStaffData.command((byte)2, cost, mSelectedShipID,
+				byte cost = mRouteCost.get(mSelectedCastleIndex).byteValue();
+				// DEPARTURE carries cost, ship, start castle and destination castle.
+				mSelectStaffData.command(StaffCommand.DEPARTURE, cost, mSelectedShipID,
 						start_position_castle.mID, castle_data.mID);
 				
 				// 前StaffIDとの比較を取る

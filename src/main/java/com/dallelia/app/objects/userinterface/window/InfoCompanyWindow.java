@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.InfoCompanyData;
 import com.dallelia.app.objects.models.InfoCompanyManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -49,7 +50,7 @@ public class InfoCompanyWindow extends BookWindow {
 		
 		String[] message = TFGlobal.getInstance().getCommandMessages();
 		
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				// Skill gates by target index: level 1 needs at least 1, level 2 at least 9, and
 				// level 3 at least 15. For example, at index 9 a level 2 company is accepted but a
@@ -68,7 +69,7 @@ public class InfoCompanyWindow extends BookWindow {
 					} else {
 						// Only this branch closes the window. A refusal above leaves it open so
 						// another company can be chosen.
-						mSelectStaffData.command((byte)4,
+						mSelectStaffData.command(StaffCommand.INFO,
 								(byte)5,
 								mInfoCompanyData.mID, 0);
 		
@@ -87,7 +88,7 @@ public class InfoCompanyWindow extends BookWindow {
 		mSubmitButton.disable();
 		registButton(mSubmitButton);
 		
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				TFSoundManager.getInstance().playSE("se_cancel");
 				
@@ -130,14 +131,14 @@ public class InfoCompanyWindow extends BookWindow {
 					
 					// Walks from head to tail clearing every selection, then marks only the
 					// clicked button. The loop ends on the tail, not on a null link.
-					TFListElement<CompanyButton> tmp_obj = mCompanyButtonList.getHead();
-					if (tmp_obj != null) {
+					TFListElement<CompanyButton> element = mCompanyButtonList.getHead();
+					if (element != null) {
 						while (true) {
-							tmp_obj.mElement.unSelected();
-							if (mCompanyButtonList.getTail() == tmp_obj) {
+							element.mElement.unSelected();
+							if (mCompanyButtonList.getTail() == element) {
 								break;
 							} else {
-								tmp_obj = tmp_obj.mNext;
+								element = element.mNext;
 							}
 						}
 					}
@@ -223,11 +224,11 @@ public class InfoCompanyWindow extends BookWindow {
 			int number = mInfoCompanyData.mContractValue;
 			// Right-aligns the value about 200 px from the plate's left edge, shifting 9 px per
 			// digit. For example, 5 digits start 45 px to the left.
-			int offsetx = TFStringSimple.getCount(number);
+			int number_count = TFStringSimple.getCount(number);
 			
 			TFStringSimple.drawMini(number,
 					(int)mPosx + 15 + 260
-					+ 100 * 2 - offsetx * 9,
+					+ 100 * 2 - number_count * 9,
 					(int)mPosy + 280 + Utility.calcCenter(32, 12),
 					color, 255);
 			

@@ -6,6 +6,7 @@ import com.dallelia.app.objects.models.CastleManager;
 import com.dallelia.app.objects.models.PathwayData;
 import com.dallelia.app.objects.models.PathwayManager;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -85,7 +86,7 @@ public class MoveStaffWindow extends BookWindow {
 		mStaffSelectBox.setPos(20, 200);
 		registUIObject(mStaffSelectBox);
 		
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				// mSelectedCastleIndex indexes both the button list and mRouteCost, which share
 				// order.
@@ -96,7 +97,7 @@ public class MoveStaffWindow extends BookWindow {
 				PushMessageDialog dialog = new PushMessageDialog(mSelectStaffData.mGraphic, show_message);
 				dialog.toPositionCenter();
 				
-				mSelectStaffData.command((byte)1,
+				mSelectStaffData.command(StaffCommand.MOVE,
 						mRouteCost.get(mSelectedCastleIndex).byteValue(),
 						mSelectStaffData.mID,
 						start_position_castle.mID,
@@ -118,7 +119,7 @@ public class MoveStaffWindow extends BookWindow {
 		// Disabled until a staff member is picked in the select box.
 		mSubmitButton.disable();
 		registButton(mSubmitButton);
-		registButton(new BookWindowButton(14, new TFUIObjectCallback(){
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback(){
 			public void onClick(TFUIObject object) {
 				TFSoundManager.getInstance().playSE("se_cancel");
 				
@@ -135,18 +136,18 @@ public class MoveStaffWindow extends BookWindow {
 						
 						// Clears every button and records the clicked button's position as the
 						// selected index.
-						TFListElement<CastleInfoButton> tmp_obj = mCastleInfoList.getHead();
-						if (tmp_obj != null) {
+						TFListElement<CastleInfoButton> element = mCastleInfoList.getHead();
+						if (element != null) {
 							while (true) {
-								tmp_obj.mElement.unSelected();
-								if (tmp_obj.mElement == target) {
+								element.mElement.unSelected();
+								if (element.mElement == target) {
 									mSelectedCastleIndex = index;
 								}
 								index++;
-								if (mCastleInfoList.getTail() == tmp_obj) {
+								if (mCastleInfoList.getTail() == element) {
 									break;
 								} else {
-									tmp_obj = tmp_obj.mNext;
+									element = element.mNext;
 								}
 							}
 						}

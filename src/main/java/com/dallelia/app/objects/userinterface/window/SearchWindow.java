@@ -1,7 +1,9 @@
 package com.dallelia.app.objects.userinterface.window;
 
 import com.dallelia.app.TFGlobal;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
+import com.dallelia.app.objects.models.StaffSearch;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.BookWindowCallback;
@@ -53,7 +55,7 @@ public class SearchWindow extends BookWindow{
 		// Loaded once at construction and reused by the submit click.
 		final String[] message = TFGlobal.getInstance().getCommandMessages();
 		final String[] search_type_name = Utility.getStringArray(TFCore.getInstance().getContext(), R.array.SearchTypeName);
-		mSubmitButton = new BookWindowButton(3, new TFUIObjectCallback(){
+		mSubmitButton = new BookWindowButton(BookWindowButton.SUBMIT, new TFUIObjectCallback(){
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				//無効時は処理しない
@@ -77,11 +79,11 @@ public class SearchWindow extends BookWindow{
 				// least 5 and hard at least 13. Otherwise message 23 is shown, and the window
 				// stays open with no command issued.
 				switch (index) {
-				case 0:
+				case StaffSearch.EASY:
 					//簡単
 					day = 7;
 					break;
-				case 1:
+				case StaffSearch.NORMAL:
 					//普通
 					day = 10;
 					if(PlayerParams.getInstance().getTargetIndex() < 5){
@@ -89,7 +91,7 @@ public class SearchWindow extends BookWindow{
 						return;
 					}
 					break;
-				case 2:
+				case StaffSearch.HARD:
 					//難しい
 					day = 15;
 					if(PlayerParams.getInstance().getTargetIndex() < 13){
@@ -98,7 +100,7 @@ public class SearchWindow extends BookWindow{
 					}
 					break;
 				}
-				mSelectStaffData.command((byte)5, day, index, 0);
+				mSelectStaffData.command(StaffCommand.SEARCH, day, index, 0);
 
 
 				//プッシュメッセージを生成
@@ -114,7 +116,7 @@ public class SearchWindow extends BookWindow{
 		registButton(mSubmitButton);
 
 		//キャンセルボタン
-		registButton(new BookWindowButton(14, new TFUIObjectCallback() {
+		registButton(new BookWindowButton(BookWindowButton.CLOSE, new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject uiobject) {
 				TFSoundManager.getInstance().playSE("se_cancel");
@@ -153,7 +155,7 @@ public class SearchWindow extends BookWindow{
 		mDifficultyList = new TFLinkedList<SearchDifficulty>();
 		// Three difficulty buttons, placed at y = 70, 170 and 270.
 		for(int i=0;i<3;i++){
-			SearchDifficulty plate_button = new SearchDifficulty(i+0,
+			SearchDifficulty plate_button = new SearchDifficulty(i,
 					new TFUIObjectCallback() {
 						@Override
 						public void onClick(TFUIObject uiobject) {
@@ -161,14 +163,14 @@ public class SearchWindow extends BookWindow{
 							// Every button from head to tail is deselected before the clicked one
 							// is selected, so exactly one stays selected. The walk stops at the
 							// tail rather than on a null next link.
-							TFListElement<SearchDifficulty> tmp_obj = mDifficultyList.getHead();
-							if(tmp_obj != null){
+							TFListElement<SearchDifficulty> element = mDifficultyList.getHead();
+							if(element != null){
 								while(true){
-									tmp_obj.mElement.unSelected();
-									if(mDifficultyList.getTail() == tmp_obj){
+									element.mElement.unSelected();
+									if(mDifficultyList.getTail() == element){
 										break;
 									}
-									tmp_obj = tmp_obj.mNext;
+									element = element.mNext;
 								}
 							}
 							target.selected();

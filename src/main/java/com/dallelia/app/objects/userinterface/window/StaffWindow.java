@@ -5,6 +5,7 @@ import android.graphics.Color;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
+import com.dallelia.app.objects.models.StaffCommand;
 import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
@@ -102,8 +103,8 @@ public class StaffWindow extends BookWindow {
 				
 				if(ship.mStaffID == staff.mID)	remove_flg = true;
 			}
-			// Staff whose mCommand is 100 are left out as well.
-			if(staff.mCommand == 100)	remove_flg = true;
+			// Staff whose mCommand is STAFF_MOVING are left out as well.
+			if(staff.mCommand == StaffCommand.STAFF_MOVING)	remove_flg = true;
 			
 			if(remove_flg == true)	it.remove();
 			
@@ -133,7 +134,7 @@ public class StaffWindow extends BookWindow {
 		mRightSelectBox.setPos(265,200f);
 		registUIObject(mRightSelectBox);
 		
-		mEmploymentButton = new BookWindowButton(6,new TFUIObjectCallback() {
+		mEmploymentButton = new BookWindowButton(BookWindowButton.EMPLOYMENT,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 				// Command message 3 is a format string that takes the staff name.
@@ -163,7 +164,7 @@ public class StaffWindow extends BookWindow {
 		mEmploymentButton.disable();
 		registButton(mEmploymentButton);
 		
-		mDismissal = new BookWindowButton(7,new TFUIObjectCallback() {
+		mDismissal = new BookWindowButton(BookWindowButton.DISMISSAL,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 
@@ -189,7 +190,7 @@ public class StaffWindow extends BookWindow {
 		mDismissal.disable();
 		registButton(mDismissal);
 		
-		registButton(new BookWindowButton(14,new TFUIObjectCallback() {
+		registButton(new BookWindowButton(BookWindowButton.CLOSE,new TFUIObjectCallback() {
 			@Override
 			public void onClick(TFUIObject object) {
 

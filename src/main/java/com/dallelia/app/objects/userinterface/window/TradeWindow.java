@@ -3,6 +3,7 @@ package com.dallelia.app.objects.userinterface.window;
 import com.dallelia.app.TFGlobal;
 import com.dallelia.app.objects.models.CastleData;
 import com.dallelia.app.objects.models.CastleManager;
+import com.dallelia.app.objects.models.GameDataParams;
 import com.dallelia.app.objects.models.HaveItem;
 import com.dallelia.app.objects.models.ShipData;
 import com.dallelia.app.objects.models.ShipManager;
@@ -10,6 +11,7 @@ import com.dallelia.app.objects.models.StaffData;
 import com.dallelia.app.objects.models.StaffManager;
 import com.dallelia.app.objects.models.TradeItemData;
 import com.dallelia.app.objects.models.TradeItemManager;
+import com.dallelia.app.objects.models.TradeItemType;
 import com.dallelia.app.objects.player.PlayerParams;
 import com.dallelia.app.objects.userinterface.button.BookWindowButton;
 import com.dallelia.app.objects.userinterface.button.StackCountButton;
@@ -42,7 +44,7 @@ public class TradeWindow extends BookWindow {
 	protected TradeItemData			mNowSelectItemData	= null;
 	protected ShipData				mShipData		= null;
 	protected StaffData				mStaffData		= null;
-	protected TFLinkedList<StackCountButton>	mButton			= null;
+	protected TFLinkedList<StackCountButton>	mStackButtonList	= null;
 	protected int					mCastleID		= 0;
 	protected int					mShipID			= 0;
 	protected ArrayList<HaveItem>	mHaveItemList	= null;
@@ -57,12 +59,12 @@ public class TradeWindow extends BookWindow {
 		mDrawInfo = new TFDrawInfo();
 		mCastleID = castle_id;
 		mWindowType = type;
-		mButton = new TFLinkedList<StackCountButton>();
+		mStackButtonList = new TFLinkedList<StackCountButton>();
 		mHaveItemList = item_list;
 		mCacheSellPrice = 0;
 
 		// 閉じるボタン
-		registButton(new BookWindowButton(14,
+		registButton(new BookWindowButton(BookWindowButton.CLOSE,
 			new TFUIObjectCallback() {
 				@Override
 				public void onClick(TFUIObject object) {
@@ -125,16 +127,16 @@ public class TradeWindow extends BookWindow {
 							= (StackCountButton) object;
 
 						// いったん全部の選択を解除し
-						TFListElement<StackCountButton> tmp_obj = mButton.getHead();
-						if (tmp_obj != null) {
+						TFListElement<StackCountButton> element = mStackButtonList.getHead();
+						if (element != null) {
 							// Walks from head to tail inclusive. The tail check comes before
 							// stepping on, so the last button is also cleared.
 							while (true) {
-								tmp_obj.mElement.unSelected();
-								if (mButton.getTail() == tmp_obj) {
+								element.mElement.unSelected();
+								if (mStackButtonList.getTail() == element) {
 									break;
 								}
-								tmp_obj = tmp_obj.mNext;
+								element = element.mNext;
 							}
 						}
 
@@ -158,7 +160,7 @@ public class TradeWindow extends BookWindow {
 				}
 			);
 			stack_button.setPos(28 + ((stack_button.getWidth() + 15) * i), 267);
-			mButton.add(stack_button);
+			mStackButtonList.add(stack_button);
 			registUIObject(stack_button);
 			value *= 10;
 			// The first button (count 1) starts selected, so getUnitValue has a count before the
@@ -265,8 +267,8 @@ public class TradeWindow extends BookWindow {
 						}
 						PlayerParams.getInstance().addMoney(money_value * value);
 						// Money is capped at 99999.
-						if (PlayerParams.getInstance().getMoney() > 99999) {
-							PlayerParams.getInstance().setMoney(99999);
+						if (PlayerParams.getInstance().getMoney() > GameDataParams.INFINITY_99999) {
+							PlayerParams.getInstance().setMoney(GameDataParams.INFINITY_99999);
 						}
 						TFSoundManager.getInstance().playSE("se_submit");
 					}
@@ -297,11 +299,11 @@ public class TradeWindow extends BookWindow {
 				}
 			}
 			TradeItemStatusDrawer.drawBuyStatus(mPosx + 25, mPosy + 15,
-					mNowSelectData, mShipID, 255, 1, buy_price);
+					mNowSelectData, mShipID, 255, TradeItemStatusDrawer.BUY, buy_price);
 		}
 		else {
 			TradeItemStatusDrawer.drawSellStatus(mPosx + 25, mPosy + 15,
-					mNowSelectData, 255, 2, mCacheSellPrice);
+					mNowSelectData, 255, TradeItemStatusDrawer.SELL, mCacheSellPrice);
 		}
 	}
 
@@ -315,19 +317,19 @@ public class TradeWindow extends BookWindow {
 	private int getDemand(CastleData data, int type) {
 		int demand = 0;
 		switch (type) {
-		case 0:
+		case TradeItemType.WEAPON:
 			demand = data.mWeaponDemand;
 			break;
 
-		case 1:
+		case TradeItemType.MATERIAL:
 			demand = data.mMaterialDemand;
 			break;
 
-		case 2:
+		case TradeItemType.FOOD:
 			demand = data.mFoodDemand;
 			break;
 
-		case 3:
+		case TradeItemType.GOODS:
 			demand = data.mGoodsDemand;
 			break;
 		}
@@ -340,14 +342,14 @@ public class TradeWindow extends BookWindow {
 	 */
 	private int getUnitValue() {
 		int value = 0;
-		TFListElement<StackCountButton> tmp_obj = mButton.getHead();
+		TFListElement<StackCountButton> element = mStackButtonList.getHead();
 		while (true) {
-			if (tmp_obj.mElement.isSelected()) {
-				value = tmp_obj.mElement.getValue();
+			if (element.mElement.isSelected()) {
+				value = element.mElement.getValue();
 				break;
 			}
-			if (mButton.getTail() == tmp_obj) break;
-			tmp_obj = tmp_obj.mNext;
+			if (mStackButtonList.getTail() == element) break;
+			element = element.mNext;
 		}
 		return value;
 	}
